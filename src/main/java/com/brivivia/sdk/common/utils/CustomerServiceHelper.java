@@ -1,0 +1,65 @@
+package com.brivivia.sdk.common.utils;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.brivivia.framework.helper.ActivityHolder;
+import com.brivivia.framework.utils.ToastUtil;
+import com.brivivia.sdk.common.core.SdkGlobalConfig;
+import com.brivivia.sdk.common.entity.ServiceInfo;
+import com.brivivia.sdk.common.helper.ActivityNavigator;
+import com.brivivia.sdk.common.helper.AppInstallHelper;
+import com.brivivia.sdk.common.helper.CloudGameHelper;
+
+public class CustomerServiceHelper {
+    /**
+     * Opens the configured customer-service channel for the current activity; it does nothing when
+     * no service info is configured, and every failure is caught and only printed.
+     */
+    public static void openCustomerService() {
+        try {
+            Activity activity = ActivityHolder.getInstance().getCurrentActivity();
+            ServiceInfo serviceInfo = SdkGlobalConfig.getInstance().getServiceInfo();
+            if (serviceInfo == null) {
+                return;
+            }
+
+            // A true WeChat-installed check also ends here with the cloud-game tip, so the URL and
+            // WeChat-number paths below only run when both checks are false.
+            if (CloudGameHelper.isCloudGameActive() || AppInstallHelper.isWeChatInstalled()) {
+                TipHelper.showTip("云游戏请回到盒子联系客服");
+                return;
+            }
+
+            if (!TextUtils.isEmpty(serviceInfo.getUrl())) {
+                String url = serviceInfo.getUrl();
+                // Any URL without "http" anywhere in it gets an https prefix; one that already has
+                // http or https is used as is.
+                if (!serviceInfo.getUrl().contains("http")) {
+                    url ="https://" + serviceInfo.getUrl();
+                }
+                // Type 2 opens the link in the SDK's own navigator, with a WeChat-specific wait
+                // message when it is a WeChat link; other types go through AppUtil2.openUrl.
+                if (serviceInfo.getType() == 2) {
+                    if (AppUtil2.isWeChatUrl(url)) {
+                        ActivityNavigator.openUrl(url, "正在为您拉起微信，请稍后");
+                    } else {
+                        ActivityNavigator.openUrl(url, false);
+                    }
+                } else {
+                    AppUtil2.openUrl(url);
+                }
+            } else {
+                // With no URL, the WeChat number is copied to the clipboard and WeChat is
+                // launched; with neither a URL nor a number nothing happens.
+                if (!TextUtils.isEmpty(serviceInfo.getWechatNumber())) {
+                    AppUtil2.copyToClipboard(serviceInfo.getWechatNumber());
+                    ToastUtil.show("已复制微信号，请进入微信联系客服");
+                    AppUtil2.launchApp(activity, "com.tencent.mm");
+                }
+            }
+        }catch (Exception e){
+            e.printStackTrace();
+        }
+    }
+}
