@@ -10,11 +10,11 @@ import com.brivivia.framework.debug.LogUtil;
 import com.brivivia.framework.utils.ToastUtil;
 import com.brivivia.sdk.api.SDKApi;
 import com.brivivia.sdk.common.helper.BoxModeHelper;
+import com.brivivia.sdk.common.user.UserFileStore;
 import com.brivivia.sdk.common.user.UserInfo;
 import com.brivivia.sdk.common.user.UserSession;
 import com.brivivia.sdk.common.utils.AppUtil;
 import com.brivivia.sdk.common.utils.SdkSettings;
-import com.brivivia.sdk.common.utils.SessionManager;
 
 /**
  * Description: 盒子广播接收器
@@ -69,10 +69,10 @@ public class BoxBroadcastReceiver extends BroadcastReceiver {
                     // 记录APK渠道号
                     SdkSettings.getDefaultInstance().setApkChannelId(channelId);
                     // 清除缓存信息
-                    SessionManager.getInstance().clearCache();
+                    UserFileStore.clearUserFiles();
                     // 如果是登录状态，就退出登录
                     if (UserSession.isLoggedIn()) {
-                        SessionManager.getInstance().logout();
+                        UserSession.logout();
                         // 提示用户重新登录
                         ToastUtil.show("请重新登录");
                     }

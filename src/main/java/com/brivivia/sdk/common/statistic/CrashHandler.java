@@ -119,7 +119,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         try {
             sb.append("AppId").append("=").append(ApplicationHolder.getAppId()).append("\n");
             sb.append("AppKey").append("=").append(ApplicationHolder.getAppKey()).append("\n");
-            sb.append("ChannelId").append("=").append(ApplicationHolder.getChannelId());
+            sb.append("ChannelId").append("=").append(AppUtil.getChannelId());
         } catch (Exception e) {
             e.printStackTrace();
         }

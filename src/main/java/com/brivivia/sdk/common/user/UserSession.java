@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.brivivia.framework.debug.LogUtil;
 import com.brivivia.framework.utils.BroadcastUtil;
 import com.brivivia.framework.utils.ToastUtil;
+import com.brivivia.sdk.api.SDKApi;
 import com.brivivia.sdk.common.core.SDKActions;
 import com.brivivia.sdk.common.entity.SubAccountInfo;
 import com.brivivia.sdk.common.helper.BoxModeHelper;
@@ -14,6 +15,7 @@ import com.brivivia.sdk.common.statistic.thinking.event.EventTracker;
 import com.brivivia.sdk.common.utils.AppUtil;
 import com.brivivia.sdk.common.utils.AppUtil2;
 import com.brivivia.sdk.common.utils.SdkSettings;
+import com.brivivia.sdk.data.remote.task.RemoteTask;
 
 /**
  * Static holder for the logged-in user and the chosen sub-account; the user is the single source
@@ -155,7 +157,7 @@ public class UserSession {
 
     public static int getIsRealNameAuth() {
         if (isLoggedIn()) {
-            return currentUser.getIsRealNameAuth();
+            return currentUser.getIsIdentityReg();
         }
         return 0;
     }
@@ -366,4 +368,32 @@ public class UserSession {
         }
     }
 
+    /**
+     * 取消登录：丢弃当前用户并广播 LOGIN_CANCEL
+     */
+    public static void cancelLogin() {
+        currentUser = null;
+        currentSubAccount = null;
+        SDKApi.sIsLogining = false;
+        BroadcastUtil.sendBroadcast(new Intent(SDKActions.LOGIN_CANCEL));
+    }
+
+    /**
+     * 从服务器刷新当前用户（余额等），成功后广播 USER_INFO_CHANGED
+     */
+    public static void refreshUserInfo() {
+        new RemoteTask<UserInfo>(RemoteTask.USER_INFO, UserInfo.class).execute(new RemoteTask.Callback<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo user) {
+                UserFileStore.decryptUserFields(user);
+                updateUser(user);
+                BroadcastUtil.sendBroadcast(new Intent(SDKActions.USER_INFO_CHANGED));
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                LogUtil.d("UserUtil", "refreshUserInfo failed," + msg);
+            }
+        });
+    }
 }

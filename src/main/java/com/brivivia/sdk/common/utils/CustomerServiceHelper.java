@@ -24,10 +24,10 @@ public class CustomerServiceHelper {
                 return;
             }
 
-            // A true WeChat-installed check also ends here with the cloud-game tip, so the URL and
-            // WeChat-number paths below only run when both checks are false.
-            if (CloudGameHelper.isCloudGameActive() || AppInstallHelper.isWeChatInstalled()) {
-                TipHelper.showTip("云游戏请回到盒子联系客服");
+            // In the cloud modes the tip sends the user back to the box; the URL and WeChat-number
+            // paths below only run outside them.
+            if (CloudGameHelper.isCloudGameMode() || AppInstallHelper.isCloudIdleMode()) {
+                ToastUtil.show("云游戏请回到盒子联系客服");
                 return;
             }
 

@@ -269,7 +269,7 @@ public class ChargeTicketSideActivity extends BaseSideTitleActivity<ChargeTicket
         accountNameText.setText(UserSession.getUserName());
 
         //设置余额
-        balanceText.setText(UserSession.getBalance());
+        balanceText.setText(UserSession.getDianquanText());
         // 先判断支付宝是否支持
         if (PayConfigManager.isPayTypeGroup2Enabled()) {
             selectPayment(alipayLayout);
@@ -534,7 +534,7 @@ public class ChargeTicketSideActivity extends BaseSideTitleActivity<ChargeTicket
     public void onBalanceUpdated() {
         // The null check allows this callback to run before initViews has assigned balanceText.
         if (balanceText != null) {
-            balanceText.setText(UserSession.getBalance());
+            balanceText.setText(UserSession.getDianquanText());
         }
     }
 }

@@ -24,7 +24,6 @@ import com.brivivia.sdk.common.helper.ActivityNavigator;
 import com.brivivia.sdk.common.helper.AppInstallHelper;
 import com.brivivia.sdk.common.helper.CloudGameHelper;
 import com.brivivia.sdk.common.helper.DialogHelper;
-import com.brivivia.sdk.common.helper.JumpHelper;
 import com.brivivia.sdk.common.helper.ScrollHelper;
 import com.brivivia.sdk.common.statistic.thinking.event.EventTracker;
 import com.brivivia.sdk.common.user.UserInfo;
@@ -78,7 +77,7 @@ public class ChooseSubAccountActivity extends BaseSideActivity<SubAccountPresent
         super.onCreate(savedInstanceState);
 
         avatarLoader = new ImageLoader();
-        currentUser = UserSession.getUserInfo();
+        currentUser = UserSession.getCurrentUser();
         // initViews and the presenter both rely on currentUser. A missing user ends the page
         // before either runs.
         if (currentUser == null) {
@@ -154,12 +153,12 @@ public class ChooseSubAccountActivity extends BaseSideActivity<SubAccountPresent
         bannerLayout = (SdkSmallBannerLayout) findViewById(ResourceIds.IdRes.layout_banner);
         switchAccountButton.setOnClickListener(this);
         findViewById(ResourceIds.IdRes.btn_create_sub_account).setOnClickListener(this);
-        avatarLoader.load(avatarView,
+        avatarLoader.loadImage(avatarView,
                 ResourceIds.DrawableRes.ic_default_avatar, ResourceIds.DrawableRes.ic_default_avatar,
-                currentUser.getAvatarUrl()
+                currentUser.getUserHeadUrl()
         );
         accountNameText.setText(currentUser.getUserName());
-        List<SubAccountInfo> subAccountList = currentUser.getSubAccounts();
+        List<SubAccountInfo> subAccountList = currentUser.getSubAccountInfos();
         // An empty or null list leaves the sub-account view as the layout defines it.
         if (subAccountList != null && subAccountList.size() > 0) {
             subAccountView.setSubAccounts(subAccountList);
@@ -167,7 +166,7 @@ public class ChooseSubAccountActivity extends BaseSideActivity<SubAccountPresent
         // 推广
         hidePromoIfDisabled();
         // 切换小号
-        if (!CloudGameHelper.isCloudGame() && !AppInstallHelper.isEnabled()) {
+        if (!CloudGameHelper.isCloudGameMode() && !AppInstallHelper.isCloudIdleMode()) {
             switchAccountButton.setVisibility(View.VISIBLE);
         } else {
             switchAccountButton.setVisibility(View.GONE);
@@ -218,7 +217,7 @@ public class ChooseSubAccountActivity extends BaseSideActivity<SubAccountPresent
             promoTitleText.setText(Html.fromHtml(configInfo.getPromoTitle()));
             promoSubtitleText.setText(configInfo.getPromoSubtitle());
             promoLayout.setOnClickListener(v -> {
-                JumpHelper.jump(JumpInfo.fromPagePath(getPageNamePath()));
+                ActivityNavigator.jump(JumpInfo.fromPagePath(getPageNamePath()));
                 // 统计
                 EventTracker.trackBoxPromoClick("小号选择页");
             });
@@ -279,7 +278,7 @@ public class ChooseSubAccountActivity extends BaseSideActivity<SubAccountPresent
             return;
         }
         // 是否3天内不显示
-        if (!SdkSettings.getInstance().canShowBoxDialog()) {
+        if (!SdkSettings.getDefaultInstance().isBoxNoticeReminderDue()) {
             LogUtil.d("showBoxActivityDialog", "三天内不再显示");
             return;
         }
@@ -303,7 +302,7 @@ public class ChooseSubAccountActivity extends BaseSideActivity<SubAccountPresent
             return;
         }
         // 是否3天内不显示
-        if (!SdkSettings.getInstance().canShowSuperCardDialog()) {
+        if (!SdkSettings.getDefaultInstance().isSuperCardDue()) {
             LogUtil.d("showSuperCardDialog", "三天内不再显示");
             return;
         }

@@ -112,7 +112,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return ResourceIds.LayoutRes.activity_pay;
     }
 
@@ -151,7 +151,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
         scrollView = findViewById(ResourceIds.IdRes.sv_content);
         scrollHelper = new ScrollHelper(scrollView);
         titleText = findViewById(ResourceIds.IdRes.tv_title);
-        titleText.setText(AppUtil.formatCoinText(getString(ResourceIds.StringRes.gold_name)));
+        titleText.setText(AppUtil.formatText(getString(ResourceIds.StringRes.gold_name)));
         userNameText = findViewById(ResourceIds.IdRes.tv_user_name);
         userIdText = findViewById(ResourceIds.IdRes.tv_user_id);
         payAmountText = findViewById(ResourceIds.IdRes.tv_pay_amount);
@@ -244,14 +244,14 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
             if (showTip)
                 showToast("当前金额不支持平台币支付，请使用现金支付");
             // If Alipay is off this falls to 33 without checking whether WeChat is enabled.
-            payType = PayConfigManager.isAlipayEnabled() ? 32 : 33;
+            payType = PayConfigManager.isPayTypeGroup2Enabled() ? 32 : 33;
         }
         // The activity is on but subsidyMode is not 1, so coin types are disallowed. If neither
         // cash channel is enabled, payType keeps its earlier value.
         if (useSubsidy == 1 && !canUseSubsidy()) {
-            if (PayConfigManager.isAlipayEnabled()) {
+            if (PayConfigManager.isPayTypeGroup2Enabled()) {
                 payType = 32;
-            } else if (PayConfigManager.isWechatPayEnabled()) {
+            } else if (PayConfigManager.isSupportPayTypeGroup1()) {
                 payType = 33;
             }
         }
@@ -260,7 +260,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
         if (cashUnsupported && (payType == 32 || payType == 33)) {
             if (showTip)
                 showToast("当前金额不支持现金支付，请使用平台币支付");
-            payType = PayConfigManager.isPointPayEnabled()
+            payType = PayConfigManager.isSupportDianquan()
                     ? 39
                     : 34;
         }
@@ -354,12 +354,12 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
         }
         if (paymentOptionsLayout.getVisibility() == View.VISIBLE) {
             if (payType == 32) {
-                if (!PayConfigManager.canShowAlipayOptions()) {
+                if (!PayConfigManager.isSupportAlipayQr()) {
                     submitButton.setVisibility(View.VISIBLE);
                     paymentOptionsLayout.setVisibility(View.GONE);
                 }
             } else if (payType == 33) {
-                if (!PayConfigManager.canShowWechatOptions()) {
+                if (!PayConfigManager.isSupportWxpayQr()) {
                     submitButton.setVisibility(View.VISIBLE);
                     paymentOptionsLayout.setVisibility(View.GONE);
                 }
@@ -418,7 +418,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
     }
 
     public final void updateChannelIcons() {
-        if (PayConfigManager.isAlipayEnabled()) {
+        if (PayConfigManager.isPayTypeGroup2Enabled()) {
             alipayIcon.setImageResource(ResourceIds.DrawableRes.ic_alipay);
             alipayLabel.setTextColor(getResources().getColor(ResourceIds.ColorRes.text_normal));
             alipayCheckBox.setChecked(true);
@@ -433,7 +433,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
             alipayIcon.setImageResource(ResourceIds.DrawableRes.ic_alipay_disabled);
             alipayLabel.setTextColor(getResources().getColor(ResourceIds.ColorRes.text_disabled));
         }
-        if (PayConfigManager.isWechatPayEnabled()) {
+        if (PayConfigManager.isSupportPayTypeGroup1()) {
             wechatIcon.setImageResource(ResourceIds.DrawableRes.ic_wechat);
             wechatLabel.setTextColor(getResources().getColor(ResourceIds.ColorRes.text_normal));
         } else {
@@ -443,19 +443,19 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
     }
 
     public final void updateChannelVisibility() {
-        if (PayConfigManager.hasSubsidyOptionSwitch()) {
-            setSubsidyVisible(PayConfigManager.isSubsidyOptionShown());
+        if (PayConfigManager.hasWelfareCoinPayConfig()) {
+            setSubsidyVisible(PayConfigManager.isShowWelfareCoinPay());
         } else {
-            setSubsidyVisible(PayConfigManager.isSubsidyPayEnabled());
+            setSubsidyVisible(PayConfigManager.isWelfareCoinEnabled());
         }
-        if (!PayConfigManager.isGoldPayEnabled()) {
+        if (!PayConfigManager.isCoinEnabled()) {
             goldLayout.setVisibility(View.GONE);
             goldCheckBox.setChecked(false);
         } else {
             goldLayout.setVisibility(View.VISIBLE);
         }
 
-        if (!PayConfigManager.isPointPayEnabled()) {
+        if (!PayConfigManager.isSupportDianquan()) {
             pointLayout.setVisibility(View.GONE);
             pointCheckBox.setChecked(false);
         } else {
@@ -485,7 +485,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
         }
         if (pointCheckBox.isChecked() || goldCheckBox.isChecked()
                 || blackGoldCheckBox.isChecked() || subsidyCheckBox.isChecked()) {
-            if (PayConfigManager.isAlipayEnabled()) {
+            if (PayConfigManager.isPayTypeGroup2Enabled()) {
                 alipayCheckBox.setChecked(true);
             } else {
                 wechatCheckBox.setChecked(true);
@@ -523,7 +523,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
         couponSelectText.setTextColor(getResources().getColor(ResourceIds.ColorRes.text_normal));
         if (goldCheckBox.isChecked()) {
             couponSelectText.setText(
-                    couponCount > 0 ? AppUtil.formatCoinText(getString(ResourceIds.StringRes.gold_coupon_text)) : getString(ResourceIds.StringRes.no_coupon));
+                    couponCount > 0 ? AppUtil.formatText(getString(ResourceIds.StringRes.gold_coupon_text)) : getString(ResourceIds.StringRes.no_coupon));
         } else if (subsidyCheckBox.isChecked()) {
             couponSelectText.setText(
                     getString(couponCount > 0 ? ResourceIds.StringRes.subsidy_coupon_text : ResourceIds.StringRes.no_coupon));
@@ -540,7 +540,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
     public final void requestInitData() {
         LogUtil.d("RECHARGE", "==do init request");
         if (mPresenter != null) {
-            mPresenter.queryInitInfo(UserSession.getUserName(), UserSession.getToken(), payInfo.getRealMoney());
+            mPresenter.queryInitInfo(UserSession.getUserName(), UserSession.getSessionToken(), payInfo.getRealMoney());
         }
     }
 
@@ -556,9 +556,9 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
     }
 
     public final void refreshBalances() {
-        goldBalanceText.setText("(余额：" + UserSession.getGoldBalanceText() + ")");
-        subsidyBalanceText.setText("(余额：" + UserSession.getSubsidyBalanceText() + ")");
-        pointBalanceText.setText("(余额：" + UserSession.getPointBalanceText() + ")");
+        goldBalanceText.setText("(余额：" + UserSession.getCoinText() + ")");
+        subsidyBalanceText.setText("(余额：" + UserSession.getWelfareCoinText() + ")");
+        pointBalanceText.setText("(余额：" + UserSession.getDianquanText() + ")");
         refreshBlackGoldBalance();
     }
 
@@ -567,13 +567,13 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
      * text goes to balanceHintText, not blackGoldBalanceText.
      */
     public final void refreshBlackGoldBalance() {
-        if (!PayConfigManager.isBlackGoldPayEnabled()) {
+        if (!PayConfigManager.isBlackCoinEnabled()) {
             blackGoldLayout.setVisibility(View.GONE);
-        } else if (UserSession.getBlackGoldBalance() <= 0d) {
+        } else if (UserSession.getBlackCoin() <= 0d) {
             blackGoldLayout.setVisibility(View.GONE);
         } else {
             blackGoldLayout.setVisibility(View.VISIBLE);
-            balanceHintText.setText("(余额：" + UserSession.getBlackGoldBalanceText() + ")");
+            balanceHintText.setText("(余额：" + UserSession.getBlackCoinText() + ")");
         }
     }
 
@@ -596,13 +596,13 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
     }
 
     public final void logPayConfig() {
-        LogUtil.d("RECHARGE", "init 游戏是否支持【金币支付】：" + PayConfigManager.isGoldPayEnabled());
-        LogUtil.d("RECHARGE", "init 游戏是否支持【福利币支付】：" + PayConfigManager.isSubsidyPayEnabled());
-        LogUtil.d("RECHARGE", "init 游戏是否支持【点券支付】：" + PayConfigManager.isPointPayEnabled());
-        LogUtil.d("RECHARGE", "init 游戏是否支持【黑金支付】：" + PayConfigManager.isBlackGoldPayEnabled());
-        LogUtil.d("RECHARGE", "init 游戏是否存在福利币支付选项显隐大开关字段：" + PayConfigManager.hasSubsidyOptionSwitch());
-        LogUtil.d("RECHARGE", "init 游戏是否显示福利币支付选项：" + PayConfigManager.isSubsidyOptionShown());
-        LogUtil.d("RECHARGE", "init 游戏是否是否显示黑金兑换入口：" + PayConfigManager.isBlackGoldExchangeShown());
+        LogUtil.d("RECHARGE", "init 游戏是否支持【金币支付】：" + PayConfigManager.isCoinEnabled());
+        LogUtil.d("RECHARGE", "init 游戏是否支持【福利币支付】：" + PayConfigManager.isWelfareCoinEnabled());
+        LogUtil.d("RECHARGE", "init 游戏是否支持【点券支付】：" + PayConfigManager.isSupportDianquan());
+        LogUtil.d("RECHARGE", "init 游戏是否支持【黑金支付】：" + PayConfigManager.isBlackCoinEnabled());
+        LogUtil.d("RECHARGE", "init 游戏是否存在福利币支付选项显隐大开关字段：" + PayConfigManager.hasWelfareCoinPayConfig());
+        LogUtil.d("RECHARGE", "init 游戏是否显示福利币支付选项：" + PayConfigManager.isShowWelfareCoinPay());
+        LogUtil.d("RECHARGE", "init 游戏是否是否显示黑金兑换入口：" + PayConfigManager.isShowBlackCoinExchange());
         LogUtil.d("RECHARGE", "init 802 游戏是否是否显示回兑福利币入口：" + SdkGlobalConfig.getInstance().getIsShowExchangeWelfareCoin());
         LogUtil.d("RECHARGE", "========================================");
     }
@@ -615,42 +615,42 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
         switch (targetType) {
             case 32:
             case 37:
-                if (PayConfigManager.isAlipayEnabled()) {
+                if (PayConfigManager.isPayTypeGroup2Enabled()) {
                     payType = 32;
                 }
                 break;
             case 33:
             case 38:
-                if (PayConfigManager.isWechatPayEnabled()) {
+                if (PayConfigManager.isSupportPayTypeGroup1()) {
                     payType = 33;
                 }
                 break;
             case 34:
-                if (PayConfigManager.isGoldPayEnabled() && UserSession.getGoldBalance() > 0d) {
+                if (PayConfigManager.isCoinEnabled() && UserSession.getCoin() > 0d) {
                     payType = 34;
                 }
                 break;
             case 35:
-                if (PayConfigManager.isBlackGoldPayEnabled() && UserSession.getBlackGoldBalance() > 0d) {
+                if (PayConfigManager.isBlackCoinEnabled() && UserSession.getBlackCoin() > 0d) {
                     payType = 35;
                 }
                 break;
             case 36:
-                if (PayConfigManager.isSubsidyPayEnabled() && UserSession.getSubsidyBalance() > 0d) {
+                if (PayConfigManager.isWelfareCoinEnabled() && UserSession.getWelfareCoin() > 0d) {
                     payType = 36;
                 }
                 break;
             case 39:
-                if (PayConfigManager.isPointPayEnabled() && UserSession.getPointBalance() > 0d) {
+                if (PayConfigManager.isSupportDianquan() && UserSession.getDianquan() > 0d) {
                     payType = 39;
                 }
                 break;
         }
         if (payType == 0) {
-            if (PayConfigManager.isAlipayEnabled()) {
+            if (PayConfigManager.isPayTypeGroup2Enabled()) {
                 payType = 32;
                 SdkSettings.getDefaultInstance().setPayTypeWhenClickPayNow(payType);
-            } else if (PayConfigManager.isWechatPayEnabled()) {
+            } else if (PayConfigManager.isSupportPayTypeGroup1()) {
                 payType = 33;
                 SdkSettings.getDefaultInstance().setPayTypeWhenClickPayNow(payType);
             }
@@ -743,7 +743,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
     public final void setCouponButtonMargin(boolean space) {
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) couponSelectText.getLayoutParams();
         if (space) {
-            params.setMarginEnd(AppUtil.dpToPx(12.0F));
+            params.setMarginEnd(AppUtil.dip2px(12.0F));
         } else {
             params.setMarginEnd(0);
         }
@@ -1157,9 +1157,9 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
                 // The balance is compared with the pay amount after roundMoney. If the balance is
                 // short, a recharge dialog opens and the payment does not start.
                 double pointMoney = AppUtil.roundMoney(Double.valueOf(payMoney));
-                String pointDebug = ("> dq=" + UserSession.getPointBalance() + ",needY=" + pointMoney);
+                String pointDebug = ("> dq=" + UserSession.getDianquan() + ",needY=" + pointMoney);
                 LogUtil.d("RECHARGE", pointDebug);
-                if (UserSession.getPointBalance() < pointMoney) {
+                if (UserSession.getDianquan() < pointMoney) {
                     String tip = getString(ResourceIds.StringRes.point_name);
                     showRechargeTip(tip, payType);
                     return;
@@ -1168,9 +1168,9 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
 
             if (payType == 34) {
                 double goldMoney = AppUtil.roundMoney(Double.valueOf(payMoney));
-                String goldDebug = ("> jb=" + UserSession.getGoldBalance() + ",needY=" + goldMoney);
+                String goldDebug = ("> jb=" + UserSession.getCoin() + ",needY=" + goldMoney);
                 LogUtil.d("RECHARGE", goldDebug);
-                if (UserSession.getGoldBalance() < goldMoney) {
+                if (UserSession.getCoin() < goldMoney) {
                     String tip = AppUtil.getCoinName(ResourceIds.StringRes.gold_name);
                     showRechargeTip(tip, payType);
                     return;
@@ -1181,16 +1181,16 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
                 // Subsidy coin is checked against the quote's subsidy amount, or payMoney when
                 // that is 0, not against payMoney alone.
                 double flbMoney = AppUtil.roundMoney(Double.valueOf(getSubsidyAmount()));
-                String flbDebug = ("> flb=" + UserSession.getSubsidyBalance() + ",needY=" + flbMoney);
+                String flbDebug = ("> flb=" + UserSession.getWelfareCoin() + ",needY=" + flbMoney);
                 LogUtil.d("RECHARGE", flbDebug);
-                if (UserSession.getSubsidyBalance() < flbMoney) {
+                if (UserSession.getWelfareCoin() < flbMoney) {
                     showToast("您当前的" + subsidyCurrencyName + "不足，无法进行支付");
                     return;
                 }
                 // Having enough balance is not enough. If the channel is disabled, the message
                 // depends on whether black gold exchange is shown and whether box mode allows it.
-                if (!PayConfigManager.isSubsidyPayEnabled()) {
-                    if (!PayConfigManager.isBlackGoldExchangeShown()) {
+                if (!PayConfigManager.isWelfareCoinEnabled()) {
+                    if (!PayConfigManager.isShowBlackCoinExchange()) {
                         showToast("该游戏暂无法使用" + subsidyCurrencyName + "支付，如有疑问请联系客服");
                     } else if (canPayWithSubsidy()) {
                         showSubsidyUnavailableDialog();
@@ -1203,9 +1203,9 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
 
             if (payType == 35) {
                 double hjMoney = AppUtil.roundMoney(Double.valueOf(payMoney));
-                String hjDebug = ("> hj=" + UserSession.getBlackGoldBalance() + ",needY=" + hjMoney);
+                String hjDebug = ("> hj=" + UserSession.getBlackCoin() + ",needY=" + hjMoney);
                 LogUtil.d("RECHARGE", hjDebug);
-                if (UserSession.getBlackGoldBalance() < hjMoney) {
+                if (UserSession.getBlackCoin() < hjMoney) {
                     showToast("您当前的" + getString(ResourceIds.StringRes.black_gold_name) + "不足，无法进行支付");
                     return;
                 }
@@ -1250,7 +1250,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
             dialog.setRightText("继续充值");
             dialog.show();
         } else if (v == alipayLayout || v == alipayCheckBox) {
-            if (!PayConfigManager.isAlipayEnabled()) {
+            if (!PayConfigManager.isPayTypeGroup2Enabled()) {
                 showToast("支付宝支付暂未开通，请使用其它支付方式");
                 alipayCheckBox.setChecked(false);
                 return;
@@ -1280,7 +1280,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
             }
             updateAmountText();
         } else if (v == wechatLayout || v == wechatCheckBox) {
-            if (!PayConfigManager.isWechatPayEnabled()) {
+            if (!PayConfigManager.isSupportPayTypeGroup1()) {
                 showToast("微信支付暂未开通，请使用其它支付方式");
                 wechatCheckBox.setChecked(false);
                 return;
@@ -1307,7 +1307,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
             updateAmountText();
         } else if (v == goldLayout || v == goldCheckBox) {
             resetPayState();
-            if (!PayConfigManager.isGoldPayEnabled()) {
+            if (!PayConfigManager.isCoinEnabled()) {
                 showToast("该游戏暂不支持" + AppUtil.getCoinName(ResourceIds.StringRes.gold_name) + "支付，请使用其它支付方式");
                 goldCheckBox.setChecked(false);
                 return;
@@ -1333,7 +1333,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
             updateAmountText();
         } else if (v == pointLayout || v == pointCheckBox) {
             resetPayState();
-            if (!PayConfigManager.isPointPayEnabled()) {
+            if (!PayConfigManager.isSupportDianquan()) {
                 showToast("该游戏暂不支持" + AppUtil.getCoinName(ResourceIds.StringRes.point_name) + "支付，请使用其它支付方式");
                 pointCheckBox.setChecked(false);
                 return;
@@ -1357,7 +1357,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
             updateAmountText();
         } else if (v == blackGoldLayout || v == blackGoldCheckBox) {
             resetPayState();
-            if (!PayConfigManager.isBlackGoldPayEnabled()) {
+            if (!PayConfigManager.isBlackCoinEnabled()) {
                 showToast("该游戏暂不支持黑金支付，请使用其它支付方式");
                 blackGoldCheckBox.setChecked(false);
                 return;

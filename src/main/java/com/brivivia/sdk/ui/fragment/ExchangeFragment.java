@@ -71,7 +71,7 @@ public class ExchangeFragment extends BaseMvpFragment<ExchangePresenter> impleme
     }
 
     public final void setupInputs() {
-        balanceText.setText("当前游戏剩余黑金数量：" + UserSession.getPointsText());
+        balanceText.setText("当前游戏剩余黑金数量：" + UserSession.getBlackCoinText());
         if (exchangeMode == 1) {
             // The starting direction depends on the mode: mode 1 starts by entering welfare coins,
             // the other mode starts by entering black gold.
@@ -133,7 +133,7 @@ public class ExchangeFragment extends BaseMvpFragment<ExchangePresenter> impleme
     @Override
     public void onBalanceChanged() {
         // 点数变了就刷新
-        balanceText.setText("当前游戏剩余黑金数量：" + UserSession.getPointsText());
+        balanceText.setText("当前游戏剩余黑金数量：" + UserSession.getBlackCoinText());
     }
 
     @Override

@@ -98,7 +98,7 @@ public class RebateFragment
             // The nickname is wrapped in a font tag for the highlight colour, which needs HTML to
             // be enabled on the dialog; without a nickname the text says 您.
             String userName = data.getUserInfo() != null && !TextUtils.isEmpty(data.getUserInfo().getNickName())
-                    ? "<font color='" + getResources().getColor(ResourceIds.ColorRes.textHighlight) + "'>" + data.getUserInfo().getNickName() + "</font>"
+                    ? "<font color='" + getResources().getColor(ResourceIds.ColorRes.text_highlight) + "'>" + data.getUserInfo().getNickName() + "</font>"
                     : "您";
             final ConfirmDialog dialog = new ConfirmDialog(ActivityHolder.getInstance().getCurrentActivity(),
                     String.format("检测到" + userName + "当天在《%s》中有多笔可申请的返利，是否合并一起申请返利？", data.getGameName())

@@ -132,7 +132,7 @@ public class PayHelper {
             channelCode = PAY_CHANNEL_TYPE_ALIPAY;
         } else if (payType == 33) {
             channelCode = PAY_CHANNEL_TYPE_WECHAT;
-            if (!CloudGameHelper.isCloudGame() && !AppInstallHelper.isInstallCheckSkipped() && !AppUtil.isAppInstalled("com.tencent.mm")) {
+            if (!CloudGameHelper.isCloudGameMode() && !AppInstallHelper.isCloudIdleMode() && !AppUtil.isAppInstalled("com.tencent.mm")) {
                 ToastUtil.show("手机没有安装微信，请先安装微信");
                 return false;
             }

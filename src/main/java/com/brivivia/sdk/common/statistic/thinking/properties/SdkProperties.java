@@ -6,7 +6,6 @@ import com.brivivia.sdk.common.core.ApplicationHolder;
 import com.brivivia.sdk.common.statistic.thinking.ThinkingTracker;
 import com.brivivia.sdk.common.user.UserSession;
 import com.brivivia.sdk.common.utils.AppUtil;
-import com.brivivia.sdk.common.utils.AppUtil2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -117,7 +116,7 @@ public class SdkProperties {
         // Sends nothing when the app key is empty, so no payload without user_channelid is ever
         // sent from here.
         try {
-            String userChannelId = UserSession.getAppKey();
+            String userChannelId = UserSession.getRealNickName();
             if(!TextUtils.isEmpty(userChannelId)){
                 SdkProperties properties = new SdkProperties();
                 properties.setUserChannelId(userChannelId);
@@ -150,14 +149,14 @@ public class SdkProperties {
             // String.valueOf turns numeric ids into text, so appid and channelid are always
             // strings in the payload.
             properties.setAppId(String.valueOf(ApplicationHolder.getAppId()));
-            // AppUtil2.getAppName() is called twice; app_name is left out when it is empty.
-            if (!TextUtils.isEmpty(AppUtil2.getAppName())) {
-                properties.setAppName(AppUtil2.getAppName());
+            // AppUtil.getAppName(ApplicationHolder.getContext()) is called twice; app_name is left out when it is empty.
+            if (!TextUtils.isEmpty(AppUtil.getAppName(ApplicationHolder.getContext()))) {
+                properties.setAppName(AppUtil.getAppName(ApplicationHolder.getContext()));
             }
             properties.setAppType(appType);
             properties.setChannelId(String.valueOf(AppUtil.getChannelId()));
             // user_channelid is optional, included only when a session app key exists.
-            String userChannelId = UserSession.getAppKey();
+            String userChannelId = UserSession.getRealNickName();
             if(!TextUtils.isEmpty(userChannelId)){
                 properties.setUserChannelId(userChannelId);
             }

@@ -1,0 +1,104 @@
+package com.brivivia.sdk;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.baidu.mobads.action.BaiduAction;
+import com.brivivia.sdk.api.SDKApi;
+import com.brivivia.sdk.common.core.PayTracker;
+import com.brivivia.sdk.common.core.SdkGlobalConfig;
+import com.brivivia.sdk.common.helper.AppInstallHelper;
+import com.brivivia.sdk.common.helper.BoxModeHelper;
+import com.brivivia.sdk.common.helper.CloudGameHelper;
+import com.brivivia.sdk.common.helper.DialogHelper;
+import com.brivivia.sdk.common.pay.activity.PayOrderActivity;
+import com.brivivia.sdk.common.statistic.BaiduStatistic;
+import com.brivivia.sdk.common.user.UserFileStore;
+import com.brivivia.sdk.common.user.UserInfo;
+import com.brivivia.sdk.common.user.UserSession;
+import com.brivivia.sdk.common.utils.AppUtil;
+import com.brivivia.sdk.common.utils.AppUtil2;
+import com.brivivia.sdk.common.utils.PromotionManager;
+import com.brivivia.sdk.common.utils.SdkSettings;
+import com.brivivia.sdk.data.remote.RemoteApiHost;
+import com.brivivia.sdk.presenter.SubAccountPresenter;
+import com.brivivia.stub.server.PlatformServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the platform stand-in, resets the SDK's static state and runs SDKApi.init as a game would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class SdkTestBase {
+
+    public PlatformServer server;
+    public Activity game;
+
+    @Before
+    public void startSdk() {
+        server = PlatformServer.start();
+        UserSession.currentUser = null;
+        UserSession.currentSubAccount = null;
+        SdkSettings.instance = null;
+        SdkGlobalConfig.getInstance().setInit(false);
+        PayOrderActivity.isPaying = false;
+        PayTracker.listener = null;
+        BaiduStatistic.initialized = false;
+        BaiduAction.actions.clear();
+        BoxModeHelper.boxMode = 0;
+        AppUtil2.restrictedMode = false;
+        AppUtil.channelId = 0;
+        AppUtil.hostChannelId = 0;
+        CloudGameHelper.cloudGameUser = null;
+        AppInstallHelper.cloudIdleUser = null;
+        SubAccountPresenter.lastPopup = null;
+        PromotionManager.configItems = null;
+        DialogHelper.pendingMessage = null;
+        SDKApi.sIsLogining = false;
+        RemoteApiHost.baseUrl = server.baseUrl();
+        game = Robolectric.buildActivity(Activity.class).setup().get();
+        SDKApi.init(game, 1001, "game-key");
+        waitFor(() -> SdkGlobalConfig.getInstance().isInit());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** The user the server hands over, name and phone still encrypted. */
+    public UserInfo serverUser() {
+        return UserInfo.fromJson3(server.userJson("10001"));
+    }
+
+    /** Puts the server's user in the session without the login screens. */
+    public void login() {
+        UserInfo user = serverUser();
+        UserFileStore.decryptUserFields(user);
+        UserSession.updateUser(user);
+    }
+
+    /** Runs the main looper until the condition holds (network replies arrive from other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}
