@@ -248,7 +248,7 @@ public class PlatformServer {
         sdkConfig.put("baidu_app_key", "bd_demo_key");
     }
 
-    void addCoupon(String id, String limit, String reduce, String expire, int state) {
+    public void addCoupon(String id, String limit, String reduce, String expire, int state) {
         Coupon c = new Coupon();
         c.couponId = id;
         c.couponName = "满" + limit + "减" + reduce;

@@ -76,9 +76,16 @@ public class CouponListFragment
 
     }
 
+    /**
+     * 用重新获取的代金券替换列表中的同一张
+     */
     @Override
     public void onUpdateCouponSuccess(CouponInfo couponInfo) {
-
+        int index = mAdapter.mData.indexOf(mAdapter.getDataById(couponInfo.getCouponId()));
+        if (index >= 0) {
+            mAdapter.mData.set(index, couponInfo);
+            mAdapter.notifyItemChanged(index);
+        }
     }
 
     @Override
