@@ -176,13 +176,14 @@ public class ExchangeFragment extends BaseMvpFragment<ExchangePresenter> impleme
         }, 200);
     }
     /**
-     * The filter does not stop input such as a lone "." that parseDouble rejects, and this call
-     * has no try block around it.
+     * 按输入试算；无法解析的输入（如单独的 "."）按 0 计算
      */
     public final void submitExchange() {
         double amount = 0;
-        if (!TextUtils.isEmpty(amountInput.getText())) {
+        try {
             amount = Double.parseDouble(amountInput.getText().toString());
+        } catch (NumberFormatException e) {
+            e.printStackTrace();
         }
         mPresenter.calculate(exchangeMode, exchangeDirection, amount);
     }
