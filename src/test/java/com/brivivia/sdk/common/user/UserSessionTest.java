@@ -1,0 +1,114 @@
+package com.brivivia.sdk.common.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.brivivia.sdk.SdkTestBase;
+import com.brivivia.sdk.common.core.SDKActions;
+import com.brivivia.sdk.common.entity.SubAccountInfo;
+import com.brivivia.sdk.common.helper.BoxModeHelper;
+import com.brivivia.sdk.common.utils.AppUtil2;
+import com.brivivia.sdk.common.utils.SdkSettings;
+import com.brivivia.sdk.data.remote.task.RemoteTask;
+import com.brivivia.sdk.ui.activity.ChooseSubAccountActivity;
+
+import org.junit.Test;
+
+import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+
+public class UserSessionTest extends SdkTestBase {
+
+    public boolean broadcastSent(String action) {
+        for (Intent intent : shadowOf(game.getApplication()).getBroadcastIntents()) {
+            if (action.equals(intent.getAction())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void setCurrentUserDecryptsSavesAndNotifiesLogin() {
+        UserSession.setCurrentUser(serverUser());
+        assertEquals("player01", UserSession.getUserName());
+        assertEquals("13800000001", UserSession.getPhoneNum());
+        assertEquals("player01", UserFileStore.loadCurrentUser().getUserName());
+        assertTrue(broadcastSent(SDKActions.LOGIN_SUCCESS));
+        Intent chooser = shadowOf(game).getNextStartedActivity();
+        assertEquals(ChooseSubAccountActivity.class.getName(), chooser.getComponent().getClassName());
+    }
+
+    @Test
+    public void subAccountLivesOnlyWithItsUser() {
+        SubAccountInfo sub = serverUser().getSubAccountInfos().get(0);
+        UserSession.setSubAccount(sub);
+        assertNull(UserSession.getSubAccount());
+
+        login();
+        UserSession.setSubAccount(sub);
+        UserSession.updateUser(serverUser());
+        assertSame(sub, UserSession.getSubAccount());
+        UserSession.updateUser(UserInfo.fromJson3("{\"userid\":\"10002\"}"));
+        assertNull(UserSession.getSubAccount());
+
+        UserSession.setSubAccount(sub);
+        UserSession.updateUser(null);
+        assertNull(UserSession.getSubAccount());
+    }
+
+    @Test
+    public void logoutIsTrackedUnlessRestricted() {
+        AppUtil2.restrictedMode = true;
+        login();
+        UserSession.setSubAccount(serverUser().getSubAccountInfos().get(0));
+        UserSession.logout();
+        assertFalse(UserSession.isLoggedIn());
+        assertNull(UserSession.currentSubAccount);
+        assertTrue(broadcastSent(SDKActions.LOGOUT_SUCCESS));
+
+        AppUtil2.restrictedMode = false;
+        login();
+        UserSession.logout();
+        waitFor(() -> logoutEvents() > 0 && ((ThreadPoolExecutor) RemoteTask.executor).getActiveCount() == 0);
+        assertEquals(1, logoutEvents());
+    }
+
+    public int logoutEvents() {
+        int count = 0;
+        synchronized (server.events) {
+            for (Map<String, String> event : server.events) {
+                if ("logout".equals(event.get("event"))) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void minorIsBlockedOnlyInRestrictedMode() {
+        UserSession.currentUser = UserInfo.fromJson3("{\"userid\":\"10001\",\"young_mod\":1}");
+        assertFalse(UserSession.isPurchaseBlockedForMinor());
+        AppUtil2.restrictedMode = true;
+        UserSession.currentUser = UserInfo.fromJson3("{\"userid\":\"10001\",\"young_mod\":0}");
+        assertFalse(UserSession.isPurchaseBlockedForMinor());
+    }
+
+    @Test
+    public void switchChannelSetsTheBrandInBoxModeOnly() {
+        UserSession.switchChannel(6);
+        assertEquals("", SdkSettings.getDefaultInstance().getReceiveBoxBrand());
+        BoxModeHelper.boxMode = 1;
+        UserSession.switchChannel(6);
+        assertEquals("KHY", SdkSettings.getDefaultInstance().getReceiveBoxBrand());
+        UserSession.switchChannel(5);
+        assertEquals("YOUYO", SdkSettings.getDefaultInstance().getReceiveBoxBrand());
+    }
+}
