@@ -53,6 +53,8 @@ public abstract class SdkTestBase {
         PayOrderActivity.isPaying = false;
         PayTracker.listener = null;
         BaiduStatistic.initialized = false;
+        BaiduStatistic.oaidRetry = true;
+        BaiduAction.oaid = null;
         BaiduAction.actions.clear();
         BoxModeHelper.boxMode = 0;
         AppUtil2.restrictedMode = false;

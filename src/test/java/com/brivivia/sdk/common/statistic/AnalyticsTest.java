@@ -1,0 +1,106 @@
+package com.brivivia.sdk.common.statistic;
+
+import static org.junit.Assert.assertEquals;
+
+import com.brivivia.sdk.SdkTestBase;
+import com.brivivia.sdk.api.RoleInfo;
+import com.brivivia.sdk.common.statistic.thinking.event.EventTracker;
+import com.brivivia.sdk.common.statistic.thinking.event.PageViewEvent;
+import com.brivivia.sdk.common.statistic.thinking.properties.OnlineTimeProperties;
+import com.brivivia.sdk.common.statistic.thinking.properties.RoleProperties;
+import com.brivivia.sdk.common.statistic.thinking.properties.SdkProperties;
+import com.brivivia.sdk.common.user.UserSession;
+import com.brivivia.sdk.common.utils.AppUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+public class AnalyticsTest extends SdkTestBase {
+
+    /** The properties of the first event of that name that holds the key, or null. */
+    JSONObject find(String event, String key) {
+        try {
+            for (Map<String, String> e : new ArrayList<>(server.events)) {
+                JSONObject properties = new JSONObject(e.get("properties"));
+                if (event.equals(e.get("event")) && properties.has(key)) {
+                    return properties;
+                }
+            }
+        } catch (JSONException e) {
+            throw new RuntimeException(e);
+        }
+        return null;
+    }
+
+    String sent(String event, String key) {
+        waitFor(() -> find(event, key) != null);
+        return find(event, key).toString();
+    }
+
+    void loginWithUserChannel() {
+        login();
+        UserSession.getCurrentUser().setUserChannelId("7");
+    }
+
+    @Test
+    public void gameEventSendsUserIdentityAndGameTags() throws JSONException {
+        loginWithUserChannel();
+        AppUtil.setChannelId(66);
+        RoleProperties.reportGameEvent(new String[]{"RPG"}, new String[]{"仙侠"});
+
+        JSONObject identity = new JSONObject(sent("user_set", "app_type"));
+        assertEquals("游戏", identity.getString("app_type"));
+        assertEquals("1001", identity.getString("appid"));
+        assertEquals("66", identity.getString("channelid"));
+        assertEquals("7", identity.getString("user_channelid"));
+        assertEquals("3.2.91", identity.getString("sdk_version"));
+        assertEquals("3291", identity.getString("sdk_version_code"));
+        assertEquals("[\"基础数据\"]", identity.getJSONArray("business_type").toString());
+        assertEquals("安卓", identity.getString("platform"));
+        assertEquals("移动端", identity.getString("running_environment"));
+        assertEquals("brivivia_sdk", identity.getString("project_name"));
+        assertEquals("{\"gameplay_classify\":[\"RPG\"],\"subject_classify\":[\"仙侠\"]}", sent("user_set", "gameplay_classify"));
+    }
+
+    @Test
+    public void roleAndSubAccountSendOnlyFilledFields() {
+        login();
+        RoleInfo role = new RoleInfo();
+        role.setRoleId("r1");
+        role.setRoleName("");
+        role.setRoleLevel("12");
+        role.setServerId("s1");
+        RoleProperties.reportRole(role);
+        RoleProperties.reportSubAccount(UserSession.getCurrentUser().getSubAccountInfos().get(0));
+        assertEquals("{\"role_id\":\"r1\",\"role_level\":\"12\",\"server_id\":\"s1\"}", sent("user_set", "role_id"));
+        assertEquals("{\"alt_id\":\"1000101\",\"alt_name\":\"小号1\"}", sent("user_set", "alt_id"));
+    }
+
+    @Test
+    public void userReportNeedsTheUsersChannel() {
+        SdkProperties.reportUser();
+        loginWithUserChannel();
+        SdkProperties.reportUser();
+        assertEquals("{\"user_channelid\":\"7\"}", sent("user_set", "user_channelid"));
+        assertEquals(1, server.events.size());
+    }
+
+    @Test
+    public void actionsPagesAndOnlineTimeReachTheServer() {
+        login();
+        UserSession.logout();
+        EventTracker.trackBannerClick("sdk登录建联推广");
+        EventTracker.trackBoxPromoClick("小号选择页");
+        PageViewEvent.track("pay", "coupon_list", "代金券");
+        OnlineTimeProperties.reportOnlineTime(120);
+        assertEquals("{\"operation\":\"退出登录\"}", sent("logout", "operation"));
+        assertEquals("{\"entrance\":\"sdk登录建联推广\",\"operation\":\"点击横幅\"}", sent("banner_click", "entrance"));
+        assertEquals("{\"page_name\":\"小号选择页\",\"operation\":\"点击盒子推广\"}", sent("box_promo_click", "page_name"));
+        assertEquals("{\"page_source\":\"pay\",\"page_name\":\"coupon_list\",\"view_name\":\"代金券\"}", sent("page_view", "page_name"));
+        assertEquals("{\"game_total_online_time\":120,\"total_online_time\":120}", sent("online_time", "total_online_time"));
+    }
+}
