@@ -15,7 +15,6 @@ import com.brivivia.sdk.api.PayInfo;
 import com.brivivia.sdk.api.SDKApi;
 import com.brivivia.sdk.common.core.PayTracker;
 import com.brivivia.sdk.common.core.SdkGlobalConfig;
-import com.brivivia.sdk.common.user.UserFileStore;
 import com.brivivia.sdk.common.user.UserInfo;
 import com.brivivia.sdk.common.user.UserSession;
 import com.brivivia.sdk.data.remote.RemoteApiHost;
@@ -48,9 +47,7 @@ public class ExampleGame {
         SdkTestBase.waitFor(() -> SdkGlobalConfig.getInstance().isInit());
 
         // the user the platform hands over (name and phone encrypted)
-        UserInfo user = UserInfo.fromJson3(server.userJson("10001"));
-        UserFileStore.decryptUserFields(user);
-        UserSession.updateUser(user);
+        UserSession.updateFromServer(UserInfo.fromJson3(server.userJson("10001")));
 
         PayInfo payInfo = new PayInfo();
         payInfo.setMoney(600);

@@ -14,7 +14,6 @@ import com.brivivia.sdk.common.helper.CloudGameHelper;
 import com.brivivia.sdk.common.helper.DialogHelper;
 import com.brivivia.sdk.common.pay.activity.PayOrderActivity;
 import com.brivivia.sdk.common.statistic.BaiduStatistic;
-import com.brivivia.sdk.common.user.UserFileStore;
 import com.brivivia.sdk.common.user.UserInfo;
 import com.brivivia.sdk.common.user.UserSession;
 import com.brivivia.sdk.common.utils.AppUtil;
@@ -84,9 +83,7 @@ public abstract class SdkTestBase {
 
     /** Puts the server's user in the session without the login screens. */
     public void login() {
-        UserInfo user = serverUser();
-        UserFileStore.decryptUserFields(user);
-        UserSession.updateUser(user);
+        UserSession.updateFromServer(serverUser());
     }
 
     /** Runs the main looper until the condition holds (network replies arrive from other threads). */

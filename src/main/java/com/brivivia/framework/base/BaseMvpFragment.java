@@ -7,9 +7,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+
+import com.brivivia.framework.utils.ToastUtil;
 
 /**
  * MVP 页面基类：onCreate 时创建 Presenter，按 getLayoutResId 加载布局
@@ -71,9 +72,7 @@ public abstract class BaseMvpFragment<P> extends Fragment {
     }
 
     public void showToast(String msg) {
-        if (getContext() != null) {
-            Toast.makeText(getContext(), msg, Toast.LENGTH_SHORT).show();
-        }
+        ToastUtil.show(msg);
     }
 
     public void hideSoftInput(Activity activity) {

@@ -1,11 +1,6 @@
 package com.brivivia.sdk.presenter;
 
-import android.content.Intent;
-
-import com.brivivia.framework.utils.BroadcastUtil;
-import com.brivivia.sdk.common.core.SDKActions;
 import com.brivivia.sdk.common.pay.utils.PayConfigManager;
-import com.brivivia.sdk.common.user.UserFileStore;
 import com.brivivia.sdk.common.user.UserSession;
 import com.brivivia.sdk.data.remote.task.PayPriceResult;
 import com.brivivia.sdk.data.remote.task.PayQuoteResult;
@@ -61,9 +56,7 @@ public class PayPresenter {
                         }
                         view.onRefreshDone();
                         if (result.getUserInfo() != null) {
-                            UserFileStore.decryptUserFields(result.getUserInfo());
-                            UserSession.updateUser(result.getUserInfo());
-                            BroadcastUtil.sendBroadcast(new Intent(SDKActions.USER_INFO_CHANGED));
+                            UserSession.updateFromServer(result.getUserInfo());
                         }
                         view.onBalanceChanged();
                         view.onPriceLoaded(result);

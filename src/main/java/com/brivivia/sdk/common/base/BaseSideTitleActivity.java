@@ -1,14 +1,13 @@
 package com.brivivia.sdk.common.base;
 
 import android.app.Activity;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
-import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
+import com.brivivia.sdk.common.utils.AppUtil2;
 import com.brivivia.sdk.common.utils.ResourceIds;
 
 /**
@@ -61,9 +60,6 @@ public abstract class BaseSideTitleActivity<P> extends BaseSideActivity<P> {
     }
 
     public void hideSoftInput(Activity activity) {
-        if (activity.getCurrentFocus() != null) {
-            InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 0);
-        }
+        AppUtil2.hideKeyboard(activity);
     }
 }

@@ -33,14 +33,6 @@ public class ListResult<T> {
         return page;
     }
 
-    public int getPageSize() {
-        return pageSize;
-    }
-
-    public int getTotal() {
-        return total;
-    }
-
     /**
      * 是否还有下一页
      */

@@ -16,7 +16,6 @@ import com.brivivia.sdk.common.core.SdkGlobalConfig;
 import com.brivivia.sdk.common.entity.BtgoAppInfo;
 import com.brivivia.sdk.common.entity.JumpInfo;
 import com.brivivia.sdk.common.entity.RebateInfo;
-import com.brivivia.sdk.common.user.UserFileStore;
 import com.brivivia.sdk.common.user.UserInfo;
 import com.brivivia.sdk.common.user.UserSession;
 import com.brivivia.sdk.common.utils.AppUtil2;
@@ -128,8 +127,7 @@ public class ActivityNavigator {
         new RemoteTask<UserInfo>(RemoteTask.CREATE_SUB_ACCOUNT, UserInfo.class).execute(new RemoteTask.Callback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo user) {
-                UserFileStore.decryptUserFields(user);
-                UserSession.updateUser(user);
+                UserSession.updateFromServer(user);
                 Activity activity = ActivityHolder.getInstance().getCurrentActivity();
                 if (activity instanceof ChooseSubAccountActivity) {
                     activity.recreate();

@@ -379,15 +379,22 @@ public class UserSession {
     }
 
     /**
+     * 服务器下发的当前用户：解密后保存，并广播 USER_INFO_CHANGED
+     */
+    public static void updateFromServer(UserInfo user) {
+        UserFileStore.decryptUserFields(user);
+        updateUser(user);
+        BroadcastUtil.sendBroadcast(new Intent(SDKActions.USER_INFO_CHANGED));
+    }
+
+    /**
      * 从服务器刷新当前用户（余额等），成功后广播 USER_INFO_CHANGED
      */
     public static void refreshUserInfo() {
         new RemoteTask<UserInfo>(RemoteTask.USER_INFO, UserInfo.class).execute(new RemoteTask.Callback<UserInfo>() {
             @Override
             public void onSuccess(UserInfo user) {
-                UserFileStore.decryptUserFields(user);
-                updateUser(user);
-                BroadcastUtil.sendBroadcast(new Intent(SDKActions.USER_INFO_CHANGED));
+                updateFromServer(user);
             }
 
             @Override
