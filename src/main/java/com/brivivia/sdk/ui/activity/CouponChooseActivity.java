@@ -33,14 +33,7 @@ public class CouponChooseActivity extends BaseSideTitleActivity<SimpleListPresen
         RecyclerView recyclerView = findViewById(ResourceIds.IdRes.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
-        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView view, int dx, int dy) {
-                if (!view.canScrollVertically(1)) {
-                    mPresenter.loadNextPage();
-                }
-            }
-        });
+        mPresenter.loadNextPageAtEnd(recyclerView);
         findViewById(ResourceIds.IdRes.btn_no_coupon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -46,14 +46,7 @@ public abstract class BaseListFragment<P extends SimpleListPresenter<T>, T> exte
         mAdapter = createAdapter();
         mAdapter.setOnItemClickListener(this);
         mRecyclerView.setAdapter(mAdapter);
-        mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            @Override
-            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-                if (!recyclerView.canScrollVertically(1)) {
-                    mPresenter.loadNextPage();
-                }
-            }
-        });
+        mPresenter.loadNextPageAtEnd(mRecyclerView);
         mListHelper = createListHelper();
         mListHelper.showLoading();
         mPresenter.loadFirstPage();

@@ -1,5 +1,7 @@
 package com.brivivia.sdk.common.base.list.hepler;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brivivia.sdk.common.entity.ListResult;
 import com.brivivia.sdk.data.remote.task.RemoteTask;
 import com.google.gson.reflect.TypeToken;
@@ -53,6 +55,20 @@ public class SimpleListPresenter<T> {
         if (paged && hasMore && !loading) {
             loadPage(page + 1);
         }
+    }
+
+    /**
+     * 列表滑到底部时加载下一页
+     */
+    public void loadNextPageAtEnd(RecyclerView recyclerView) {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView view, int dx, int dy) {
+                if (!view.canScrollVertically(1)) {
+                    loadNextPage();
+                }
+            }
+        });
     }
 
     /**
