@@ -48,7 +48,6 @@ public abstract class SdkTestBase {
         UserSession.currentUser = null;
         UserSession.currentSubAccount = null;
         SdkSettings.instance = null;
-        SdkGlobalConfig.getInstance().setInit(false);
         PayOrderActivity.isPaying = false;
         PayTracker.listener = null;
         BaiduStatistic.initialized = false;
@@ -65,8 +64,15 @@ public abstract class SdkTestBase {
         PromotionManager.configItems = null;
         DialogHelper.pendingMessage = null;
         SDKApi.sIsLogining = false;
+        SDKApi.customerServiceReceiver = null;
         RemoteApiHost.baseUrl = server.baseUrl();
         game = Robolectric.buildActivity(Activity.class).setup().get();
+        initAgain();
+    }
+
+    /** Runs SDKApi.init for the game and waits for the server's config. */
+    public void initAgain() {
+        SdkGlobalConfig.getInstance().setInit(false);
         SDKApi.init(game, 1001, "game-key");
         waitFor(() -> SdkGlobalConfig.getInstance().isInit());
     }

@@ -76,7 +76,7 @@ public class PlatformServer {
     }
 
     public static class User {
-        public String userId, token, username, phone, nickname, headurl = "";
+        public String userId, token, username, phone, nickname, headurl = "", userChannelId = "";
         public double coin, blackcoin, welfareCoin, dianquan;
         public int pinpai = 5, youngMod;
         public final List<SubAccount> subAccounts = new ArrayList<>();
@@ -184,6 +184,7 @@ public class PlatformServer {
         u.username = "player01";
         u.phone = "13800000001";
         u.nickname = "玩家一号";
+        u.userChannelId = "7";
         u.coin = 100;
         u.blackcoin = 20;
         u.welfareCoin = 50;
@@ -243,6 +244,9 @@ public class PlatformServer {
         sdkConfig.put("special_shield_gamebox", 0);
         sdkConfig.put("is_show_welfare_coin_record", 1);
         sdkConfig.put("is_show_exchange_welfare_coin", 1);
+        sdkConfig.put("is_auto_login", 1);
+        sdkConfig.put("gameplay_classify", Arrays.asList("角色扮演", "回合制"));
+        sdkConfig.put("subject_classify", Arrays.asList("仙侠"));
         sdkConfig.put("pay_config", payConfig);
         sdkConfig.put("baidu_app_id", 12345L);
         sdkConfig.put("baidu_app_key", "bd_demo_key");
@@ -653,6 +657,7 @@ public class PlatformServer {
         o.addProperty("token", u.token);
         o.addProperty("phone", encrypt(u.phone));
         o.addProperty("headurl", u.headurl);
+        o.addProperty("userchannelid", u.userChannelId);
         o.addProperty("coin", u.coin);
         o.addProperty("blackcoin", u.blackcoin);
         o.addProperty("welfare_coin", u.welfareCoin);

@@ -2,15 +2,21 @@ package com.brivivia.sdk.api;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
 import com.brivivia.framework.FwManager;
+import com.brivivia.framework.base.BaseBroadcastReceiver;
 import com.brivivia.framework.debug.LogUtil;
 import com.brivivia.framework.helper.ActivityHolder;
+import com.brivivia.framework.utils.BroadcastUtil;
 import com.brivivia.sdk.common.core.ApplicationHolder;
 import com.brivivia.sdk.common.core.PayTracker;
+import com.brivivia.sdk.common.core.SDKActions;
 import com.brivivia.sdk.common.core.SdkGlobalConfig;
 import com.brivivia.sdk.common.entity.BtgoAppInfo;
 import com.brivivia.sdk.common.entity.ChlConfInfo;
@@ -26,10 +32,15 @@ import com.brivivia.sdk.common.pay.utils.PayConfig;
 import com.brivivia.sdk.common.pay.utils.PayConfigManager;
 import com.brivivia.sdk.common.statistic.BaiduStatistic;
 import com.brivivia.sdk.common.statistic.CrashHandler;
+import com.brivivia.sdk.common.statistic.thinking.properties.RoleProperties;
+import com.brivivia.sdk.common.user.UserFileStore;
+import com.brivivia.sdk.common.user.UserInfo;
 import com.brivivia.sdk.common.user.UserSession;
 import com.brivivia.sdk.common.utils.AppUtil;
 import com.brivivia.sdk.common.utils.AppUtil2;
+import com.brivivia.sdk.common.utils.CustomerServiceHelper;
 import com.brivivia.sdk.common.utils.PathConfig;
+import com.brivivia.sdk.common.utils.SdkSettings;
 import com.brivivia.sdk.data.remote.RemoteApiHost;
 import com.brivivia.sdk.data.remote.task.RemoteTask;
 import com.brivivia.sdk.ui.activity.PayActivity;
@@ -50,6 +61,11 @@ public class SDKApi {
     public static boolean sIsLogining;
 
     /**
+     * 快捷启动SDK客服的接收器，每个应用只注册一次
+     */
+    public static BroadcastReceiver customerServiceReceiver;
+
+    /**
      * 初始化：保存上下文与宿主配置，安装崩溃捕捉，拉取 SDK 配置
      */
     public static void init(final Activity activity, long appId, String appKey) {
@@ -65,6 +81,16 @@ public class SDKApi {
         ActivityHolder.getInstance().onActivityResumed(activity);
         PathConfig.init(application);
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler());
+        if (customerServiceReceiver == null) {
+            customerServiceReceiver = new BaseBroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    super.onReceive(context, intent);
+                    CustomerServiceHelper.openCustomerService();
+                }
+            };
+            BroadcastUtil.registerMultiReceiver(customerServiceReceiver, new IntentFilter(SDKActions.ACTION_LAUNCH_SDK_CUSTOMER_SERVICE));
+        }
         new RemoteTask<JsonObject>(RemoteTask.SDK_CONFIG, JsonObject.class)
                 .addParam("appkey", appKey)
                 .execute(new RemoteTask.Callback<JsonObject>() {
@@ -108,7 +134,7 @@ public class SDKApi {
     }
 
     /**
-     * SDK 配置（802）写入全局配置、支付配置与百度统计
+     * SDK 配置（802）写入全局配置、支付配置与百度统计，允许时自动登录上次的账号
      */
     public static void applySdkConfig(Activity activity, JsonObject data) {
         Gson gson = new Gson();
@@ -123,12 +149,26 @@ public class SDKApi {
         config.setSpecialShieldGamebox(data.get("special_shield_gamebox").getAsInt());
         config.setIsShowWelfareCoinRecord(data.get("is_show_welfare_coin_record").getAsInt());
         config.setIsShowExchangeWelfareCoin(data.get("is_show_exchange_welfare_coin").getAsInt());
+        config.setIsAutoLogin(data.get("is_auto_login").getAsInt());
+        config.setGamePlayClassify(gson.fromJson(data.get("gameplay_classify"), String[].class));
+        config.setSubjectClassify(gson.fromJson(data.get("subject_classify"), String[].class));
         PayConfigManager.setConfig(PayConfig.fromJson2(data.get("pay_config").toString()));
         List<PayTypeInfo> payTypes = gson.fromJson(data.get("pay_types"), new TypeToken<List<PayTypeInfo>>() {
         }.getType());
         PayConfigManager.setPayTypes(payTypes);
         BaiduStatistic.init(activity, data.get("baidu_app_id").getAsLong(), data.get("baidu_app_key").getAsString(), String.valueOf(AppUtil.getChannelId()));
         config.setInit(true);
+        UserInfo user = UserFileStore.findLoginUser();
+        if (user != null && config.getIsAutoLogin() == 1 && SdkSettings.getDefaultInstance().isUserAutoLogin()) {
+            UserSession.setCurrentUser(user);
+        }
+    }
+
+    /**
+     * 提交角色信息
+     */
+    public static void submitRoleInfo(RoleInfo roleInfo) {
+        RoleProperties.reportRole(roleInfo);
     }
 
     /**

@@ -43,9 +43,7 @@ public class SDKApiTest extends SdkTestBase {
     public void configFollowsTheServer() {
         server.payConfig.put("coinstate", 0);
         server.service.put("url", "https://kf.example.com/other");
-        SdkGlobalConfig.getInstance().setInit(false);
-        SDKApi.init(game, 1001, "game-key");
-        waitFor(() -> SdkGlobalConfig.getInstance().isInit());
+        initAgain();
         assertEquals(false, PayConfigManager.isCoinEnabled());
         assertEquals("https://kf.example.com/other", SdkGlobalConfig.getInstance().getServiceInfo().getUrl());
     }

@@ -20,7 +20,6 @@ import com.brivivia.framework.utils.BroadcastUtil;
 import com.brivivia.sdk.SdkTestBase;
 import com.brivivia.sdk.api.SDKApi;
 import com.brivivia.sdk.common.core.SDKActions;
-import com.brivivia.sdk.common.core.SdkGlobalConfig;
 import com.brivivia.sdk.common.helper.BoxModeHelper;
 import com.brivivia.sdk.common.statistic.BaiduStatistic;
 import com.brivivia.sdk.common.user.UserFileStore;
@@ -118,6 +117,20 @@ public class ChooseSubAccountActivityTest extends SdkTestBase {
     }
 
     @Test
+    public void handedOverUserLogsInAgainAtTheNextInit() {
+        handOver(game.getPackageName(), "YOUYO");
+        UserSession.currentUser = null;
+        initAgain();
+        assertEquals("player01", UserSession.getUserName());
+        assertEquals(2, broadcasts.stream().filter(SDKActions.LOGIN_SUCCESS::equals).count());
+
+        server.sdkConfig.put("is_auto_login", 0);
+        UserSession.currentUser = null;
+        initAgain();
+        assertFalse(UserSession.isLoggedIn());
+    }
+
+    @Test
     public void handOverLogsOutTheOldChannelsUser() {
         UserSession.updateUser(UserInfo.fromJson3("{\"userid\":\"20002\",\"pinpai\":5}"));
         handOver(game.getPackageName(), "YOUYO");
@@ -157,9 +170,7 @@ public class ChooseSubAccountActivityTest extends SdkTestBase {
     @Test
     public void backIsBlockedWhenTheConfigForbidsClosing() {
         server.sdkConfig.put("allow_close_login_page", 0);
-        SdkGlobalConfig.getInstance().setInit(false);
-        SDKApi.init(game, 1001, "game-key");
-        waitFor(() -> SdkGlobalConfig.getInstance().isInit());
+        initAgain();
         handOver(game.getPackageName(), "YOUYO");
         ChooseSubAccountActivity page = openChooser();
         pressBack(page);

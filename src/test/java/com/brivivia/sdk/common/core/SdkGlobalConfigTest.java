@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.os.Parcel;
 
 import com.brivivia.sdk.SdkTestBase;
-import com.brivivia.sdk.api.SDKApi;
 import com.brivivia.sdk.common.entity.AltIntroInfo;
 import com.brivivia.sdk.common.entity.ChuDianShuShuInfo;
 import com.brivivia.sdk.common.entity.GameCloudConfigInfo;
@@ -107,9 +106,7 @@ public class SdkGlobalConfigTest extends SdkTestBase {
     @SuppressWarnings("unchecked")
     public void phoneRegistrationOverridesTheLoginMode() {
         ((Map<String, Object>) server.sdkConfig.get("control")).put("login_mode", 2);
-        SdkGlobalConfig.getInstance().setInit(false);
-        SDKApi.init(game, 1001, "game-key");
-        waitFor(() -> SdkGlobalConfig.getInstance().isInit());
+        initAgain();
         assertEquals(2, SdkGlobalConfig.getInstance().getLoginMode());
         SdkSwitch.setPhoneRegOpen(true);
         assertEquals(1, SdkGlobalConfig.getInstance().getLoginMode());

@@ -1,16 +1,19 @@
 package com.brivivia.sdk.common.statistic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.brivivia.sdk.SdkTestBase;
 import com.brivivia.sdk.api.RoleInfo;
+import com.brivivia.sdk.api.SDKApi;
 import com.brivivia.sdk.common.statistic.thinking.event.EventTracker;
 import com.brivivia.sdk.common.statistic.thinking.event.PageViewEvent;
 import com.brivivia.sdk.common.statistic.thinking.properties.OnlineTimeProperties;
 import com.brivivia.sdk.common.statistic.thinking.properties.RoleProperties;
-import com.brivivia.sdk.common.statistic.thinking.properties.SdkProperties;
+import com.brivivia.sdk.common.user.UserInfo;
 import com.brivivia.sdk.common.user.UserSession;
 import com.brivivia.sdk.common.utils.AppUtil;
+import com.brivivia.sdk.data.remote.task.RemoteTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,6 +21,7 @@ import org.junit.Test;
 
 import java.util.ArrayList;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
 
 public class AnalyticsTest extends SdkTestBase {
 
@@ -41,16 +45,16 @@ public class AnalyticsTest extends SdkTestBase {
         return find(event, key).toString();
     }
 
-    void loginWithUserChannel() {
-        login();
-        UserSession.getCurrentUser().setUserChannelId("7");
+    /** How many events of that name carry exactly these properties. */
+    long count(String event, String properties) {
+        return new ArrayList<>(server.events).stream()
+                .filter(e -> event.equals(e.get("event")) && properties.equals(e.get("properties"))).count();
     }
 
     @Test
-    public void gameEventSendsUserIdentityAndGameTags() throws JSONException {
-        loginWithUserChannel();
+    public void loginSendsUserIdentityAndTheConfigsGameTags() throws JSONException {
         AppUtil.setChannelId(66);
-        RoleProperties.reportGameEvent(new String[]{"RPG"}, new String[]{"仙侠"});
+        UserSession.setCurrentUser(serverUser());
 
         JSONObject identity = new JSONObject(sent("user_set", "app_type"));
         assertEquals("游戏", identity.getString("app_type"));
@@ -63,7 +67,9 @@ public class AnalyticsTest extends SdkTestBase {
         assertEquals("安卓", identity.getString("platform"));
         assertEquals("移动端", identity.getString("running_environment"));
         assertEquals("brivivia_sdk", identity.getString("project_name"));
-        assertEquals("{\"gameplay_classify\":[\"RPG\"],\"subject_classify\":[\"仙侠\"]}", sent("user_set", "gameplay_classify"));
+        waitFor(() -> count("user_set", "{\"user_channelid\":\"7\"}") == 1);
+        // 初始化时配置下发的标签先报一次，登录时再报一次
+        waitFor(() -> count("user_set", "{\"gameplay_classify\":[\"角色扮演\",\"回合制\"],\"subject_classify\":[\"仙侠\"]}") == 2);
     }
 
     @Test
@@ -74,7 +80,7 @@ public class AnalyticsTest extends SdkTestBase {
         role.setRoleName("");
         role.setRoleLevel("12");
         role.setServerId("s1");
-        RoleProperties.reportRole(role);
+        SDKApi.submitRoleInfo(role);
         RoleProperties.reportSubAccount(UserSession.getCurrentUser().getSubAccountInfos().get(0));
         assertEquals("{\"role_id\":\"r1\",\"role_level\":\"12\",\"server_id\":\"s1\"}", sent("user_set", "role_id"));
         assertEquals("{\"alt_id\":\"1000101\",\"alt_name\":\"小号1\"}", sent("user_set", "alt_id"));
@@ -82,11 +88,11 @@ public class AnalyticsTest extends SdkTestBase {
 
     @Test
     public void userReportNeedsTheUsersChannel() {
-        SdkProperties.reportUser();
-        loginWithUserChannel();
-        SdkProperties.reportUser();
-        assertEquals("{\"user_channelid\":\"7\"}", sent("user_set", "user_channelid"));
-        assertEquals(1, server.events.size());
+        UserInfo user = serverUser();
+        user.setUserChannelId("");
+        UserSession.setCurrentUser(user);
+        waitFor(() -> find("user_set", "app_type") != null && ((ThreadPoolExecutor) RemoteTask.executor).getActiveCount() == 0);
+        assertNull(find("user_set", "user_channelid"));
     }
 
     @Test

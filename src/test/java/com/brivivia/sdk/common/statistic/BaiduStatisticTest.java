@@ -11,8 +11,6 @@ import android.os.Looper;
 import com.baidu.mobads.action.BaiduAction;
 import com.brivivia.sdk.SdkTestBase;
 import com.brivivia.sdk.api.PayInfo;
-import com.brivivia.sdk.api.SDKApi;
-import com.brivivia.sdk.common.core.SdkGlobalConfig;
 import com.brivivia.sdk.common.helper.LoginNotifier;
 import com.brivivia.sdk.common.pay.activity.PayOrderActivity;
 import com.brivivia.sdk.common.pay.utils.PayHelper;
@@ -29,9 +27,7 @@ public class BaiduStatisticTest extends SdkTestBase {
     /** The game initialises the SDK again once the user has confirmed the privacy policy. */
     void consentAndInit() {
         SdkSettings.getDefaultInstance().setPrivacyPolicyConfirmed(true);
-        SdkGlobalConfig.getInstance().setInit(false);
-        SDKApi.init(game, 1001, "game-key");
-        waitFor(() -> SdkGlobalConfig.getInstance().isInit());
+        initAgain();
     }
 
     /** Pays through the order screen; cash orders are paid by the billing stand-in. */

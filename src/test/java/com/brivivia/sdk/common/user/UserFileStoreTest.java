@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Environment;
 
 import com.brivivia.framework.utils.FileUtil;
@@ -19,6 +21,7 @@ import com.brivivia.sdk.common.utils.PathConfig;
 import com.brivivia.sdk.common.utils.SdkSettings;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -83,18 +86,19 @@ public class UserFileStoreTest extends SdkTestBase {
     @Test
     public void cloudModesTakeTheHostUserAndLeaveTheDiskAlone() {
         login();
+        UserSession.currentUser = null;
         UserInfo handed = UserInfo.fromJson3("{\"userid\":\"30001\"}");
-        CloudGameHelper.cloudGameUser = handed;
-        assertSame(handed, UserFileStore.findLoginUser());
+        game = Robolectric.buildActivity(Activity.class, new Intent().putExtra("CLOUD_GAME_USER", handed)).setup().get();
+        initAgain();
+        assertEquals("30001", UserSession.getUserId());
         assertTrue(SdkSettings.getDefaultInstance().isUserAutoLogin());
-        assertFalse(UserFileStore.saveUser(handed));
         assertNull(UserFileStore.loadCurrentUser());
+        assertFalse(FileUtil.isExist(PathConfig.userDataBackupDir + "30001.uc"));
 
         CloudGameHelper.cloudGameUser = null;
         AppInstallHelper.cloudIdleUser = handed;
         assertSame(handed, UserFileStore.findLoginUser());
         assertNull(UserFileStore.findBestUser());
-        assertFalse(FileUtil.isExist(PathConfig.userDataBackupDir + "30001.uc"));
     }
 
     @Test

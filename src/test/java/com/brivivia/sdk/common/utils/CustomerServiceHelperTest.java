@@ -10,13 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import com.brivivia.framework.utils.BroadcastUtil;
 import com.brivivia.sdk.SdkTestBase;
-import com.brivivia.sdk.api.SDKApi;
-import com.brivivia.sdk.common.core.SdkGlobalConfig;
+import com.brivivia.sdk.common.core.SDKActions;
 import com.brivivia.sdk.common.helper.CloudGameHelper;
 import com.brivivia.sdk.common.user.UserInfo;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 public class CustomerServiceHelperTest extends SdkTestBase {
@@ -24,9 +25,13 @@ public class CustomerServiceHelperTest extends SdkTestBase {
     void service(int type, String url) {
         server.service.put("type", type);
         server.service.put("url", url);
-        SdkGlobalConfig.getInstance().setInit(false);
-        SDKApi.init(game, 1001, "game-key");
-        waitFor(() -> SdkGlobalConfig.getInstance().isInit());
+        initAgain();
+    }
+
+    /** The game's shortcut to the SDK's customer service. */
+    void askForService() {
+        BroadcastUtil.sendBroadcast(new Intent(SDKActions.ACTION_LAUNCH_SDK_CUSTOMER_SERVICE));
+        ShadowLooper.idleMainLooper();
     }
 
     String openedUrl() {
@@ -37,7 +42,7 @@ public class CustomerServiceHelperTest extends SdkTestBase {
 
     @Test
     public void type2UrlOpensInTheSdkNavigator() {
-        CustomerServiceHelper.openCustomerService();
+        askForService();
         assertEquals("https://kf.example.com/chat", openedUrl());
         assertNull(ShadowToast.getTextOfLatestToast());
     }
@@ -45,7 +50,7 @@ public class CustomerServiceHelperTest extends SdkTestBase {
     @Test
     public void type2WeChatLinkTellsTheUserFirst() {
         service(2, "https://work.weixin.qq.com/kfid/abc");
-        CustomerServiceHelper.openCustomerService();
+        askForService();
         assertEquals("正在为您拉起微信，请稍后", ShadowToast.getTextOfLatestToast());
         assertEquals("https://work.weixin.qq.com/kfid/abc", openedUrl());
     }
@@ -53,7 +58,7 @@ public class CustomerServiceHelperTest extends SdkTestBase {
     @Test
     public void otherTypeUrlWithoutSchemeGetsHttps() {
         service(1, "kf.example.com/chat");
-        CustomerServiceHelper.openCustomerService();
+        askForService();
         assertEquals("https://kf.example.com/chat", openedUrl());
     }
 
@@ -66,7 +71,7 @@ public class CustomerServiceHelperTest extends SdkTestBase {
         shadowOf(game.getPackageManager()).addIntentFilterForActivity(weChat, filter);
         service(2, "");
 
-        CustomerServiceHelper.openCustomerService();
+        askForService();
         ClipboardManager clipboard = (ClipboardManager) game.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("brivivia_kf", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("已复制微信号，请进入微信联系客服", ShadowToast.getTextOfLatestToast());
@@ -76,7 +81,7 @@ public class CustomerServiceHelperTest extends SdkTestBase {
     @Test
     public void cloudModeSendsTheUserBackToTheBox() {
         CloudGameHelper.cloudGameUser = new UserInfo();
-        CustomerServiceHelper.openCustomerService();
+        askForService();
         assertEquals("云游戏请回到盒子联系客服", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(game).getNextStartedActivity());
     }
