@@ -61,12 +61,8 @@ public class UserSession {
         return isLoggedIn() ? currentUser.getUserName() : "";
     }
 
-    /**
-     * The token getter reads getBirthdate, not getToken; getSessionToken returns the value from
-     * getToken.
-     */
     public static String getToken() {
-        return isLoggedIn() ? currentUser.getBirthdate() : "";
+        return isLoggedIn() ? currentUser.getToken() : "";
     }
 
     public static double getWelfareCoin() {

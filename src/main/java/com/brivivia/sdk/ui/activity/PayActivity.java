@@ -540,7 +540,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
     public final void requestInitData() {
         LogUtil.d("RECHARGE", "==do init request");
         if (mPresenter != null) {
-            mPresenter.queryInitInfo(UserSession.getUserName(), UserSession.getSessionToken(), payInfo.getRealMoney());
+            mPresenter.queryInitInfo(UserSession.getUserName(), UserSession.getToken(), payInfo.getRealMoney());
         }
     }
 

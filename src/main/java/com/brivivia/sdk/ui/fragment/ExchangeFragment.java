@@ -372,9 +372,9 @@ public class ExchangeFragment extends BaseMvpFragment<ExchangePresenter> impleme
     }
 
     /**
-     * Allows at most two decimal places. Example: with "1.2" in the field, diff is 1 + 1 - 3 = -1,
-     * so the input is accepted; with "1.23", diff is 0, and anything typed after that is trimmed
-     * when diff is above 0.
+     * Allows at most two decimal places. Example: with "1.2" in the field, diff is 1 + 1 - 2 = 0,
+     * so the input is accepted; with "1.23", diff is 1, and the third decimal typed after that is
+     * trimmed.
      */
     public final InputFilter decimalFilter = new InputFilter() {
         @Override
@@ -389,7 +389,7 @@ public class ExchangeFragment extends BaseMvpFragment<ExchangePresenter> impleme
                 String dotValue = splitArray[1];
                 // This looks at the text already in the field, not where the cursor is, so once
                 // there are two decimals it trims inserts anywhere.
-                int diff = dotValue.length() + 1 - 3;
+                int diff = dotValue.length() + 1 - 2;
                 if (diff > 0) {
                     return source.subSequence(start, end - diff);
                 }

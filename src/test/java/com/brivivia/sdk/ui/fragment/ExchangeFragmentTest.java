@@ -85,6 +85,9 @@ public class ExchangeFragmentTest extends SdkTestBase {
         login();
         ActivityNavigator.openBlackGoldExchange();
         ExchangeFragment f = openStarted();
+        f.amountInput.setText("15.25");
+        f.amountInput.append("9");
+        assertEquals("15.25", f.amountInput.getText().toString());
         f.amountInput.setText(".");
         f.amountInput.setText("");
         f.submitButton.performClick();
