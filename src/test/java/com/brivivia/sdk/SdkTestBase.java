@@ -21,6 +21,7 @@ import com.brivivia.sdk.common.utils.AppUtil2;
 import com.brivivia.sdk.common.utils.PromotionManager;
 import com.brivivia.sdk.common.utils.SdkSettings;
 import com.brivivia.sdk.data.remote.RemoteApiHost;
+import com.brivivia.sdk.data.remote.task.RemoteTask;
 import com.brivivia.sdk.presenter.SubAccountPresenter;
 import com.brivivia.stub.server.PlatformServer;
 
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -77,8 +79,10 @@ public abstract class SdkTestBase {
         waitFor(() -> SdkGlobalConfig.getInstance().isInit());
     }
 
+    /** Lets the requests still running reach the server, so that none is cut off by its stop. */
     @After
     public void stopServer() {
+        waitFor(() -> ((ThreadPoolExecutor) RemoteTask.executor).getActiveCount() == 0);
         server.stop();
     }
 

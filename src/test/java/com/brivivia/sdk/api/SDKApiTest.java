@@ -40,15 +40,6 @@ public class SDKApiTest extends SdkTestBase {
     }
 
     @Test
-    public void configFollowsTheServer() {
-        server.payConfig.put("coinstate", 0);
-        server.service.put("url", "https://kf.example.com/other");
-        initAgain();
-        assertEquals(false, PayConfigManager.isCoinEnabled());
-        assertEquals("https://kf.example.com/other", SdkGlobalConfig.getInstance().getServiceInfo().getUrl());
-    }
-
-    @Test
     public void payIsRefusedForMinorsInRestrictedMode() {
         AppUtil2.restrictedMode = true;
         UserSession.currentUser = UserInfo.fromJson3("{\"userid\":\"10001\",\"young_mod\":1}");

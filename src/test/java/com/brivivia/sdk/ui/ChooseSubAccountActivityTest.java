@@ -106,6 +106,7 @@ public class ChooseSubAccountActivityTest extends SdkTestBase {
         assertEquals("player01", page.accountNameText.getText().toString());
         assertTrue(ShadowDialog.getLatestDialog() instanceof BoxActivityDialog);
         assertEquals(View.VISIBLE, page.promoLayout.getVisibility());
+        page.promoLayout.performClick();
         assertEquals(View.VISIBLE, page.rootLayout.getVisibility());
         assertEquals(2, page.subAccountView.getChildCount());
         page.subAccountView.getChildAt(1).performClick();
@@ -113,7 +114,7 @@ public class ChooseSubAccountActivityTest extends SdkTestBase {
         assertTrue(page.isFinishing());
         ShadowLooper.idleMainLooper();
         assertTrue(broadcasts.contains(SDKActions.CHOOSE_SUBACCOUNT_SUCCESS));
-        waitFor(() -> server.events.toString().contains("1000102"));
+        waitFor(() -> server.events.toString().contains("1000102") && server.events.toString().contains("点击盒子推广"));
     }
 
     @Test

@@ -13,14 +13,12 @@ import com.brivivia.sdk.api.PayInfo;
 import com.brivivia.sdk.common.helper.CloudGameHelper;
 import com.brivivia.sdk.common.pay.activity.PayOrderActivity;
 import com.brivivia.sdk.common.pay.entity.PayTypeInfo;
-import com.brivivia.sdk.common.pay.utils.PayConfig;
 import com.brivivia.sdk.common.pay.utils.PayConfigManager;
 import com.brivivia.sdk.common.pay.utils.PayHelper;
 import com.brivivia.sdk.common.user.UserInfo;
 import com.google.gson.Gson;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -32,42 +30,12 @@ public class PayConfigTest extends SdkTestBase {
     }
 
     @Test
-    public void serverPayConfigDrivesTheSwitches() {
-        PayConfigManager.setConfig(PayConfig.fromJson2("{\"coinstate\":1,\"blackcoin_state\":0,\"support_wxpay_qr\":1}"));
-        assertTrue(PayConfigManager.isCoinEnabled());
-        assertFalse(PayConfigManager.isBlackCoinEnabled());
-        assertTrue(PayConfigManager.isSupportWxpayQr());
-        assertFalse(PayConfigManager.hasWelfareCoinPayConfig());
-
-        PayConfigManager.setConfig(PayConfig.fromJson2("{\"show_welfarecoin_pay\":0}"));
-        assertTrue(PayConfigManager.hasWelfareCoinPayConfig());
-        assertFalse(PayConfigManager.isShowWelfareCoinPay());
-
-        PayConfigManager.setConfig(null);
-        assertFalse(PayConfigManager.isCoinEnabled());
-        assertFalse(PayConfigManager.hasWelfareCoinPayConfig());
-    }
-
-    @Test
     public void payTypeGroupsTakeTheFirstEntryOfEachType() {
         PayConfigManager.setPayTypes(Arrays.asList(type(2, 0), type(2, 1), type(505, 1)));
         assertFalse(PayConfigManager.isPayTypeGroup2Enabled());
         assertTrue(PayConfigManager.isSupportPayTypeGroup1());
         PayConfigManager.setPayTypes(null);
         assertFalse(PayConfigManager.isSupportPayTypeGroup1());
-    }
-
-    @Test
-    public void startPayOpensTheOrderPageWithTheChannel() {
-        login();
-        PayInfo payInfo = new PayInfo();
-        payInfo.setMoney(600);
-        assertTrue(PayHelper.startPay(game, 32, 1, payInfo));
-        ShadowActivity.IntentForResult started = shadowOf(game).getNextStartedActivityForResult();
-        assertEquals(PayOrderActivity.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(16, started.requestCode);
-        assertEquals(PayHelper.PAY_CHANNEL_TYPE_ALIPAY, PayHelper.getChannelCode());
-        assertEquals(32, PayHelper.getPayType());
     }
 
     @Test

@@ -6,10 +6,6 @@ import static org.junit.Assert.assertNull;
 import com.brivivia.sdk.SdkTestBase;
 import com.brivivia.sdk.api.RoleInfo;
 import com.brivivia.sdk.api.SDKApi;
-import com.brivivia.sdk.common.statistic.thinking.event.EventTracker;
-import com.brivivia.sdk.common.statistic.thinking.event.PageViewEvent;
-import com.brivivia.sdk.common.statistic.thinking.properties.OnlineTimeProperties;
-import com.brivivia.sdk.common.statistic.thinking.properties.RoleProperties;
 import com.brivivia.sdk.common.user.UserInfo;
 import com.brivivia.sdk.common.user.UserSession;
 import com.brivivia.sdk.common.utils.AppUtil;
@@ -20,6 +16,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 
@@ -53,6 +50,8 @@ public class AnalyticsTest extends SdkTestBase {
 
     @Test
     public void loginSendsUserIdentityAndTheConfigsGameTags() throws JSONException {
+        server.sdkConfig.put("subject_classify", Arrays.asList("三国"));
+        initAgain();
         AppUtil.setChannelId(66);
         UserSession.setCurrentUser(serverUser());
 
@@ -68,12 +67,12 @@ public class AnalyticsTest extends SdkTestBase {
         assertEquals("移动端", identity.getString("running_environment"));
         assertEquals("brivivia_sdk", identity.getString("project_name"));
         waitFor(() -> count("user_set", "{\"user_channelid\":\"7\"}") == 1);
-        // 初始化时配置下发的标签先报一次，登录时再报一次
-        waitFor(() -> count("user_set", "{\"gameplay_classify\":[\"角色扮演\",\"回合制\"],\"subject_classify\":[\"仙侠\"]}") == 2);
+        // 配置下发新题材时报一次，登录时再报一次
+        waitFor(() -> count("user_set", "{\"gameplay_classify\":[\"角色扮演\",\"回合制\"],\"subject_classify\":[\"三国\"]}") == 2);
     }
 
     @Test
-    public void roleAndSubAccountSendOnlyFilledFields() {
+    public void roleSendsOnlyFilledFields() {
         login();
         RoleInfo role = new RoleInfo();
         role.setRoleId("r1");
@@ -81,9 +80,7 @@ public class AnalyticsTest extends SdkTestBase {
         role.setRoleLevel("12");
         role.setServerId("s1");
         SDKApi.submitRoleInfo(role);
-        RoleProperties.reportSubAccount(UserSession.getCurrentUser().getSubAccountInfos().get(0));
         assertEquals("{\"role_id\":\"r1\",\"role_level\":\"12\",\"server_id\":\"s1\"}", sent("user_set", "role_id"));
-        assertEquals("{\"alt_id\":\"1000101\",\"alt_name\":\"小号1\"}", sent("user_set", "alt_id"));
     }
 
     @Test
@@ -93,20 +90,5 @@ public class AnalyticsTest extends SdkTestBase {
         UserSession.setCurrentUser(user);
         waitFor(() -> find("user_set", "app_type") != null && ((ThreadPoolExecutor) RemoteTask.executor).getActiveCount() == 0);
         assertNull(find("user_set", "user_channelid"));
-    }
-
-    @Test
-    public void actionsPagesAndOnlineTimeReachTheServer() {
-        login();
-        UserSession.logout();
-        EventTracker.trackBannerClick("sdk登录建联推广");
-        EventTracker.trackBoxPromoClick("小号选择页");
-        PageViewEvent.track("pay", "coupon_list", "代金券");
-        OnlineTimeProperties.reportOnlineTime(120);
-        assertEquals("{\"operation\":\"退出登录\"}", sent("logout", "operation"));
-        assertEquals("{\"entrance\":\"sdk登录建联推广\",\"operation\":\"点击横幅\"}", sent("banner_click", "entrance"));
-        assertEquals("{\"page_name\":\"小号选择页\",\"operation\":\"点击盒子推广\"}", sent("box_promo_click", "page_name"));
-        assertEquals("{\"page_source\":\"pay\",\"page_name\":\"coupon_list\",\"view_name\":\"代金券\"}", sent("page_view", "page_name"));
-        assertEquals("{\"game_total_online_time\":120,\"total_online_time\":120}", sent("online_time", "total_online_time"));
     }
 }

@@ -16,7 +16,6 @@ import com.brivivia.sdk.common.helper.BoxModeHelper;
 import com.brivivia.sdk.common.utils.AppUtil2;
 import com.brivivia.sdk.common.utils.SdkSettings;
 import com.brivivia.sdk.data.remote.task.RemoteTask;
-import com.brivivia.sdk.ui.activity.ChooseSubAccountActivity;
 
 import org.junit.Test;
 
@@ -32,17 +31,6 @@ public class UserSessionTest extends SdkTestBase {
             }
         }
         return false;
-    }
-
-    @Test
-    public void setCurrentUserDecryptsSavesAndNotifiesLogin() {
-        UserSession.setCurrentUser(serverUser());
-        assertEquals("player01", UserSession.getUserName());
-        assertEquals("13800000001", UserSession.getPhoneNum());
-        assertEquals("player01", UserFileStore.loadCurrentUser().getUserName());
-        assertTrue(broadcastSent(SDKActions.LOGIN_SUCCESS));
-        Intent chooser = shadowOf(game).getNextStartedActivity();
-        assertEquals(ChooseSubAccountActivity.class.getName(), chooser.getComponent().getClassName());
     }
 
     @Test

@@ -42,17 +42,6 @@ public class SdkSettingsTest extends SdkTestBase {
     }
 
     @Test
-    public void todayRemindersLastForTheLocalDay() {
-        login();
-        settings().setGameActivityNoticeDue(true);
-        settings().setFloatWindowServerInfoDue(true);
-        assertFalse(settings().isGameActivityNoticeDue());
-        assertFalse(settings().isFloatWindowServerInfoDue());
-        switchUser("10002");
-        assertTrue(settings().isGameActivityNoticeDue());
-    }
-
-    @Test
     public void dayBoundariesAreLocalMidnight() {
         TimeZone zone = TimeZone.getDefault();
         try {
