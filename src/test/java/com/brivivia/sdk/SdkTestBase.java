@@ -82,7 +82,7 @@ public abstract class SdkTestBase {
     /** Lets the requests still running reach the server, so that none is cut off by its stop. */
     @After
     public void stopServer() {
-        waitFor(() -> ((ThreadPoolExecutor) RemoteTask.executor).getActiveCount() == 0);
+        waitFor(SdkTestBase::requestsDone);
         server.stop();
     }
 
@@ -94,6 +94,11 @@ public abstract class SdkTestBase {
     /** Puts the server's user in the session without the login screens. */
     public void login() {
         UserSession.updateFromServer(serverUser());
+    }
+
+    /** No request of the SDK's is still running. */
+    public static boolean requestsDone() {
+        return ((ThreadPoolExecutor) RemoteTask.executor).getActiveCount() == 0;
     }
 
     /** Runs the main looper until the condition holds (network replies arrive from other threads). */

@@ -9,7 +9,6 @@ import com.brivivia.sdk.api.SDKApi;
 import com.brivivia.sdk.common.user.UserInfo;
 import com.brivivia.sdk.common.user.UserSession;
 import com.brivivia.sdk.common.utils.AppUtil;
-import com.brivivia.sdk.data.remote.task.RemoteTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
 
 public class AnalyticsTest extends SdkTestBase {
 
@@ -88,7 +86,7 @@ public class AnalyticsTest extends SdkTestBase {
         UserInfo user = serverUser();
         user.setUserChannelId("");
         UserSession.setCurrentUser(user);
-        waitFor(() -> find("user_set", "app_type") != null && ((ThreadPoolExecutor) RemoteTask.executor).getActiveCount() == 0);
+        waitFor(() -> find("user_set", "app_type") != null && requestsDone());
         assertNull(find("user_set", "user_channelid"));
     }
 }

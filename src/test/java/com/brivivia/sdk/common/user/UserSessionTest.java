@@ -15,12 +15,10 @@ import com.brivivia.sdk.common.entity.SubAccountInfo;
 import com.brivivia.sdk.common.helper.BoxModeHelper;
 import com.brivivia.sdk.common.utils.AppUtil2;
 import com.brivivia.sdk.common.utils.SdkSettings;
-import com.brivivia.sdk.data.remote.task.RemoteTask;
 
 import org.junit.Test;
 
 import java.util.Map;
-import java.util.concurrent.ThreadPoolExecutor;
 
 public class UserSessionTest extends SdkTestBase {
 
@@ -64,7 +62,7 @@ public class UserSessionTest extends SdkTestBase {
         AppUtil2.restrictedMode = false;
         login();
         UserSession.logout();
-        waitFor(() -> logoutEvents() > 0 && ((ThreadPoolExecutor) RemoteTask.executor).getActiveCount() == 0);
+        waitFor(() -> logoutEvents() > 0 && requestsDone());
         assertEquals(1, logoutEvents());
     }
 
