@@ -96,23 +96,30 @@ public abstract class SdkTestBase {
         UserSession.updateFromServer(serverUser());
     }
 
-    /** No request of the SDK's is still running. */
+    /** No request of the SDK's is running on two checks a few milliseconds apart, so one just handed over has begun. */
     public static boolean requestsDone() {
-        return ((ThreadPoolExecutor) RemoteTask.executor).getActiveCount() == 0;
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) RemoteTask.executor;
+        if (pool.getActiveCount() > 0) return false;
+        pause();
+        return pool.getActiveCount() == 0;
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive from other threads). */
+    /** Runs the main looper before each check until the condition holds (network replies arrive from other threads). */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 5000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+        while (true) {
             ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(5);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            pause();
         }
-        ShadowLooper.idleMainLooper();
-        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static void pause() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 }
