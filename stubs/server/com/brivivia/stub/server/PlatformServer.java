@@ -126,6 +126,8 @@ public class PlatformServer {
     public final List<Map<String, Object>> promotions = new ArrayList<>();
     /** 是否有补贴活动（206 下发 activity_name） */
     public boolean subsidyActivity = true;
+    /** 206 是否失败（服务器出错） */
+    public boolean quoteFails;
 
     /** 802 的整份配置；下列各项是其中的同一对象 */
     public final Map<String, Object> sdkConfig = new LinkedHashMap<>();
@@ -340,6 +342,9 @@ public class PlatformServer {
                         "user_info", userTree(u), "pay_config", payConfig, "pay_types", payTypeList());
             }
             case 206:
+                if (quoteFails) {
+                    throw new Fail("服务器繁忙");
+                }
                 return map("price_info", priceInfo(user(p), number(p, "money"), text(p, "coupon"), "1".equals(p.get("isusesubsidy"))));
             case 207:
                 return createOrder(user(p), p);

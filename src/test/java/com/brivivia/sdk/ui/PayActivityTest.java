@@ -1,6 +1,7 @@
 package com.brivivia.sdk.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,16 @@ public class PayActivityTest extends SdkTestBase {
         pay.submitButton.performClick();
         assertEquals("您当前的福利币不足，无法进行支付", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(pay).getNextStartedActivity());
+    }
+
+    @Test
+    public void failedQuoteWithTheActivityOnTurnsItOff() {
+        login();
+        PayActivity pay = openPay(600);
+        server.quoteFails = true;
+        pay.subsidyToggle.performClick();
+        waitFor(() -> !pay.subsidyToggle.isChecked() && requestsDone());
+        assertEquals(0, pay.payInfo.getIsUseSubsidy());
     }
 
     @Test

@@ -221,11 +221,14 @@ public final class UserFileStore {
 
         try {
             String fileName = getFileName(user);
+            // An empty id gives no file name; the paths would then point at the directories.
+            if (TextUtils.isEmpty(fileName)) {
+                return false;
+            }
             String userDataFilePath = PathConfig.userDataDir + fileName;
             String userDataFilePathBackup = PathConfig.userDataBackupDir + fileName;
 
-            // Each copy is removed only if it exists; a null user or an empty id leaves the file
-            // name "", so the paths point at the directories.
+            // Each copy is removed only if it exists.
             if (FileUtil.isSDCardAvailable() && FileUtil.isExist(userDataFilePath)) {
                 FileUtil.deleteFile(userDataFilePath);
             }

@@ -881,9 +881,9 @@ public class UserInfo implements Parcelable {
             userInfo.setSex(jsonObject.optInt("sex"));
             userInfo.setBindPhoneNum(jsonObject.optString("bindPhoneNum"));
             userInfo.setUserHeadUrl(jsonObject.optString("userHeadUrl"));
-            // optDouble returns NaN for a missing or non-numeric key, so coin can end up NaN here.
-            // The same applies to welfareCoin and dianquan below.
-            userInfo.setCoin(jsonObject.optDouble("coin"));
+            // A missing or non-numeric coin, welfareCoin or dianquan is read as 0, not NaN, which
+            // toString could not write.
+            userInfo.setCoin(jsonObject.optDouble("coin", 0));
             userInfo.setIsVip(jsonObject.optInt("isVip"));
             userInfo.setVipName(jsonObject.optString("vipName"));
             userInfo.setIsIdentityReg(jsonObject.optInt("isIdentityReg"));
@@ -901,7 +901,7 @@ public class UserInfo implements Parcelable {
             userInfo.setIsAppNewUser(jsonObject.optInt("isAppNewUser"));
             userInfo.setAdChannelId(jsonObject.optString("adChannelId"));
             userInfo.setUidToutiao(jsonObject.optString("uidToutiao"));
-            userInfo.setWelfareCoin(jsonObject.optDouble("welfareCoin"));
+            userInfo.setWelfareCoin(jsonObject.optDouble("welfareCoin", 0));
             userInfo.setAuditNickname(jsonObject.optString("audit_nickname"));
             userInfo.setAuditHeadurl(jsonObject.optString("audit_headurl"));
             userInfo.setAllowUpdateNickname(jsonObject.optInt("allow_update_nickname"));
@@ -914,7 +914,7 @@ public class UserInfo implements Parcelable {
             userInfo.setLastIp(jsonObject.optString("last_ip"));
             userInfo.setLoginDays(jsonObject.optInt("login_days"));
             userInfo.setIpCity(jsonObject.optString("ip_city"));
-            userInfo.setDianquan(jsonObject.optDouble("dianquan"));
+            userInfo.setDianquan(jsonObject.optDouble("dianquan", 0));
             userInfo.setSupercardStatus(jsonObject.optInt("supercard_status"));
             userInfo.setSupercardExpireTime(jsonObject.optLong("supercard_expire_time"));
             userInfo.setHeadFrameUrl(jsonObject.optString("head_border_icon"));

@@ -231,7 +231,7 @@ public class ChooseSubAccountActivity extends BaseSideActivity<SubAccountPresent
         PromotionConfigItem configItem = PromotionManager.getConfigItem(1);
         if (configItem != null) {
             showBanners(configItem.getBanners());
-        } else {
+        } else if (bannerLayout != null) {
             bannerLayout.setVisibility(View.GONE);
         }
     }

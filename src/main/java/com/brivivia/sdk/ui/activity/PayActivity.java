@@ -121,6 +121,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             if (!canExit())
                 return true;
+            PayTracker.notifyPayExit();
         }
         return super.onKeyDown(keyCode, event);
     }
@@ -856,14 +857,13 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
 
     /**
      * Blocks back and close while a payment is started and unfinished. Exit is reported to the
-     * tracker once exit is allowed.
+     * tracker only when the screen is left.
      */
     public final boolean canExit() {
         if (payInProgress) {
             showToast("正在支付中，请稍候...");
             return false;
         }
-        PayTracker.notifyPayExit();
         return true;
     }
 
@@ -936,9 +936,11 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        // With the activity on, a failure retries the init request right away with no dialog. If
-        // it keeps failing, this repeats with no limit.
+        // With the activity on, a failure turns the activity off and sends the init request again,
+        // and a later failure asks through the dialog.
         if (useSubsidy == 1) {
+            useSubsidy = 0;
+            payInfo.setIsUseSubsidy(0);
             requestInitData();
         } else {
             ConfirmDialog dialog = new ConfirmDialog(this, "获取实付金额失败，是否重试？");

@@ -154,9 +154,9 @@ public class ExchangeFragment extends BaseMvpFragment<ExchangePresenter> impleme
                 e.printStackTrace();
             }
 
-            // confirmMessage is set only by a successful calculation, so before one arrives it is
-            // still null here.
-            showConfirmDialog(confirmMessage + " ，您确认兑换吗？", amount);
+            // confirmMessage is set only by a successful calculation; before one arrives the dialog
+            // asks without the cost.
+            showConfirmDialog((confirmMessage == null ? "" : confirmMessage + " ，") + "您确认兑换吗？", amount);
         }
     }
 

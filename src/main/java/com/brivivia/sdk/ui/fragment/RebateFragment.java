@@ -101,7 +101,7 @@ public class RebateFragment
                     ? "<font color='" + getResources().getColor(ResourceIds.ColorRes.text_highlight) + "'>" + data.getUserInfo().getNickName() + "</font>"
                     : "您";
             final ConfirmDialog dialog = new ConfirmDialog(ActivityHolder.getInstance().getCurrentActivity(),
-                    String.format("检测到" + userName + "当天在《%s》中有多笔可申请的返利，是否合并一起申请返利？", data.getGameName())
+                    String.format("检测到%s当天在《%s》中有多笔可申请的返利，是否合并一起申请返利？", userName, data.getGameName())
             );
             dialog.setHtmlEnabled(true);
             dialog.setLeftButton("否", new View.OnClickListener() {
@@ -124,11 +124,14 @@ public class RebateFragment
     }
 
     /**
-     * introView and tipsView are assigned only when the empty view is inflated, so this callback
-     * depends on createEmptyView having run first.
+     * introView and tipsView are assigned only when the empty view is inflated; tips that arrive
+     * before createEmptyView has run are not shown.
      */
     @Override
     public void onRebateTipsLoaded(ArrayList<String> tipInfos) {
+        if (introView == null || tipsView == null) {
+            return;
+        }
         RebateIntroInfo introInfo = SdkGlobalConfig.getInstance().getRebateIntroInfo();
         if (introInfo != null && !TextUtils.isEmpty(introInfo.getContent())) {
             introView.setVisibility(View.VISIBLE);

@@ -115,6 +115,7 @@ public class UserFileStoreTest extends SdkTestBase {
         mount();
         login();
         user("20001", "");
+        assertFalse(UserFileStore.deleteUser(UserInfo.fromJsonObject("{}")));
         assertTrue(UserFileStore.deleteUser(UserSession.getCurrentUser()));
         assertFalse(FileUtil.isExist(PathConfig.userDataDir + "10001.uc"));
         assertFalse(FileUtil.isExist(PathConfig.userDataBackupDir + "10001.uc"));

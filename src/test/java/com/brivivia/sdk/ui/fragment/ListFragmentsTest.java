@@ -127,11 +127,12 @@ public class ListFragmentsTest extends SdkTestBase {
 
     @Test
     public void mergeChoiceAppliesAllRebatesOfTheDay() {
+        server.users.get("10001").subAccounts.get(0).name = "满100%返";
         BaseListFragment<?, ?> list = openRebates();
         clickApply(list, 1);
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog);
         ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();
-        assertEquals("检测到小号1当天在《仙侠传说》中有多笔可申请的返利，是否合并一起申请返利？", dialog.messageText.getText().toString());
+        assertEquals("检测到满100%返当天在《仙侠传说》中有多笔可申请的返利，是否合并一起申请返利？", dialog.messageText.getText().toString());
         dialog.rightButton.performClick();
         waitFor(() -> rebate("5001").state == 1 && rebate("5002").state == 1);
         waitFor(() -> shadowOf(game.getApplication()).getBroadcastIntents().stream()
