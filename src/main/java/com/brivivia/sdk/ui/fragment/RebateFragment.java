@@ -140,7 +140,7 @@ public class RebateFragment
             introView.setVisibility(View.GONE);
         }
 
-        if (tipsView == null || tipInfos == null || tipInfos.size() <= 0) {
+        if (tipInfos == null || tipInfos.size() <= 0) {
             tipsView.setVisibility(View.GONE);
         } else {
             tipsView.setVisibility(View.VISIBLE);
