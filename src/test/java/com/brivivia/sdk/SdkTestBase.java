@@ -17,7 +17,6 @@ import com.brivivia.sdk.common.statistic.BaiduStatistic;
 import com.brivivia.sdk.common.user.UserInfo;
 import com.brivivia.sdk.common.user.UserSession;
 import com.brivivia.sdk.common.utils.AppUtil;
-import com.brivivia.sdk.common.utils.AppUtil2;
 import com.brivivia.sdk.common.utils.PromotionManager;
 import com.brivivia.sdk.common.utils.SdkSettings;
 import com.brivivia.sdk.data.remote.RemoteApiHost;
@@ -57,7 +56,7 @@ public abstract class SdkTestBase {
         BaiduAction.oaid = null;
         BaiduAction.actions.clear();
         BoxModeHelper.boxMode = 0;
-        AppUtil2.restrictedMode = false;
+        AppUtil.restrictedMode = false;
         AppUtil.channelId = 0;
         AppUtil.hostChannelId = 0;
         CloudGameHelper.cloudGameUser = null;

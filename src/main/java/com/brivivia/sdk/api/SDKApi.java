@@ -37,7 +37,6 @@ import com.brivivia.sdk.common.user.UserFileStore;
 import com.brivivia.sdk.common.user.UserInfo;
 import com.brivivia.sdk.common.user.UserSession;
 import com.brivivia.sdk.common.utils.AppUtil;
-import com.brivivia.sdk.common.utils.AppUtil2;
 import com.brivivia.sdk.common.utils.CustomerServiceHelper;
 import com.brivivia.sdk.common.utils.PathConfig;
 import com.brivivia.sdk.common.utils.SdkSettings;
@@ -129,7 +128,7 @@ public class SDKApi {
             BoxModeHelper.boxMode = Integer.parseInt(String.valueOf(meta.get("SDK_BOX_MODE")));
         }
         if (meta.containsKey("SDK_RESTRICTED_MODE")) {
-            AppUtil2.restrictedMode = Boolean.parseBoolean(String.valueOf(meta.get("SDK_RESTRICTED_MODE")));
+            AppUtil.restrictedMode = Boolean.parseBoolean(String.valueOf(meta.get("SDK_RESTRICTED_MODE")));
         }
     }
 

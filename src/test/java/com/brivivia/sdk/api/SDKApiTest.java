@@ -15,7 +15,6 @@ import com.brivivia.sdk.common.pay.utils.PayConfigManager;
 import com.brivivia.sdk.common.user.UserInfo;
 import com.brivivia.sdk.common.user.UserSession;
 import com.brivivia.sdk.common.utils.AppUtil;
-import com.brivivia.sdk.common.utils.AppUtil2;
 import com.brivivia.sdk.data.remote.RemoteApiHost;
 import com.brivivia.sdk.ui.activity.PayActivity;
 
@@ -41,7 +40,7 @@ public class SDKApiTest extends SdkTestBase {
 
     @Test
     public void payIsRefusedForMinorsInRestrictedMode() {
-        AppUtil2.restrictedMode = true;
+        AppUtil.restrictedMode = true;
         UserSession.currentUser = UserInfo.fromJson3("{\"userid\":\"10001\",\"young_mod\":1}");
         SDKApi.pay(game, new PayInfo(), null);
         assertNull(shadowOf(game).getNextStartedActivity());
@@ -60,6 +59,6 @@ public class SDKApiTest extends SdkTestBase {
         assertEquals("http://127.0.0.1:1/?", RemoteApiHost.getBaseUrl());
         assertEquals(77, AppUtil.getApkChannelId());
         assertTrue(BoxModeHelper.isBoxMode());
-        assertTrue(AppUtil2.isRestrictedMode());
+        assertTrue(AppUtil.isRestrictedMode());
     }
 }

@@ -7,7 +7,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
-import com.brivivia.sdk.common.utils.AppUtil2;
+import com.brivivia.sdk.common.utils.AppUtil;
 import com.brivivia.sdk.common.utils.ResourceIds;
 
 /**
@@ -60,6 +60,6 @@ public abstract class BaseSideTitleActivity<P> extends BaseSideActivity<P> {
     }
 
     public void hideSoftInput(Activity activity) {
-        AppUtil2.hideKeyboard(activity);
+        AppUtil.hideKeyboard(activity);
     }
 }

@@ -18,7 +18,7 @@ import com.brivivia.sdk.common.entity.JumpInfo;
 import com.brivivia.sdk.common.entity.RebateInfo;
 import com.brivivia.sdk.common.user.UserInfo;
 import com.brivivia.sdk.common.user.UserSession;
-import com.brivivia.sdk.common.utils.AppUtil2;
+import com.brivivia.sdk.common.utils.AppUtil;
 import com.brivivia.sdk.data.remote.RemoteApiHost;
 import com.brivivia.sdk.data.remote.task.RemoteTask;
 import com.brivivia.sdk.ui.activity.ChargeTicketSideActivity;
@@ -59,8 +59,8 @@ public class ActivityNavigator {
             if (appInfo == null) {
                 return;
             }
-            if (AppUtil2.isBoxInstalled()) {
-                AppUtil2.launchApp(ActivityHolder.getInstance().getCurrentActivity(), appInfo.getPackageName());
+            if (AppUtil.isBoxInstalled()) {
+                AppUtil.launchApp(ActivityHolder.getInstance().getCurrentActivity(), appInfo.getPackageName());
             } else {
                 openUrl(appInfo.getDownloadUrl(), false);
             }

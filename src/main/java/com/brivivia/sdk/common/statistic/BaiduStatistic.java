@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.baidu.mobads.action.BaiduAction;
 import com.brivivia.framework.debug.LogUtil;
 import com.brivivia.sdk.common.helper.OaidHelper;
-import com.brivivia.sdk.common.utils.AppUtil2;
+import com.brivivia.sdk.common.utils.AppUtil;
 
 import org.json.JSONObject;
 
@@ -118,7 +118,7 @@ public class BaiduStatistic {
 			if(appId <= 0 || TextUtils.isEmpty(appKey)) {
 				return;
 			}
-			if(!AppUtil2.canInitSdk(appContext)) {
+			if(!AppUtil.canInitSdk(appContext)) {
 				return;
 			}
 			// 打印日志

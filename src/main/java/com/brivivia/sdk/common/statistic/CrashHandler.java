@@ -8,7 +8,6 @@ import com.brivivia.framework.utils.NetWorkUtil;
 import com.brivivia.framework.utils.SDCardUtil;
 import com.brivivia.sdk.common.core.ApplicationHolder;
 import com.brivivia.sdk.common.utils.AppUtil;
-import com.brivivia.sdk.common.utils.AppUtil2;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -35,7 +34,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                 defaultHandler.uncaughtException(thread, throwable);
                 // 清空异常捕捉器
                 Thread.setDefaultUncaughtExceptionHandler(null);
-                AppUtil2.exitApp();
+                AppUtil.exitApp();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -10,7 +10,6 @@ import com.brivivia.sdk.common.helper.AppInstallHelper;
 import com.brivivia.sdk.common.helper.BoxModeHelper;
 import com.brivivia.sdk.common.helper.CloudGameHelper;
 import com.brivivia.sdk.common.utils.AppUtil;
-import com.brivivia.sdk.common.utils.AppUtil2;
 import com.brivivia.sdk.common.utils.CryptoUtil;
 import com.brivivia.sdk.common.utils.PackageUserIndex;
 import com.brivivia.sdk.common.utils.PathConfig;
@@ -409,7 +408,7 @@ public final class UserFileStore {
      * a result of 25 or more characters leaves it unchanged.
      */
     public static void decryptUserFields(UserInfo user) {
-        if (AppUtil2.isRestrictedMode()) {
+        if (AppUtil.isRestrictedMode()) {
             return;
         }
 

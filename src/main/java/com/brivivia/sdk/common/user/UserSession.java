@@ -13,7 +13,6 @@ import com.brivivia.sdk.common.helper.BoxModeHelper;
 import com.brivivia.sdk.common.helper.LoginNotifier;
 import com.brivivia.sdk.common.statistic.thinking.event.EventTracker;
 import com.brivivia.sdk.common.utils.AppUtil;
-import com.brivivia.sdk.common.utils.AppUtil2;
 import com.brivivia.sdk.common.utils.SdkSettings;
 import com.brivivia.sdk.data.remote.task.RemoteTask;
 
@@ -283,7 +282,7 @@ public class UserSession {
      * every mode.
      */
     public static void logout() {
-        if (!AppUtil2.isRestrictedMode()) {
+        if (!AppUtil.isRestrictedMode()) {
             EventTracker.trackLogout();
         }
         currentUser = null;
@@ -297,7 +296,7 @@ public class UserSession {
      */
     public static boolean isPurchaseBlockedForMinor() {
         UserInfo userInfo = getCurrentUser();
-        if (userInfo != null && AppUtil2.isRestrictedMode() && userInfo.getYoungModState() == 1) {
+        if (userInfo != null && AppUtil.isRestrictedMode() && userInfo.getYoungModState() == 1) {
             ToastUtil.show("青少年模式下，禁止充值购买交易。");
             return true;
         }

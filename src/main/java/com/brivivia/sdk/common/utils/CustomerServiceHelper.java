@@ -39,23 +39,23 @@ public class CustomerServiceHelper {
                     url ="https://" + serviceInfo.getUrl();
                 }
                 // Type 2 opens the link in the SDK's own navigator, with a WeChat-specific wait
-                // message when it is a WeChat link; other types go through AppUtil2.openUrl.
+                // message when it is a WeChat link; other types go through AppUtil.openUrl.
                 if (serviceInfo.getType() == 2) {
-                    if (AppUtil2.isWeChatUrl(url)) {
+                    if (AppUtil.isWeChatUrl(url)) {
                         ActivityNavigator.openUrl(url, "正在为您拉起微信，请稍后");
                     } else {
                         ActivityNavigator.openUrl(url, false);
                     }
                 } else {
-                    AppUtil2.openUrl(url);
+                    AppUtil.openUrl(url);
                 }
             } else {
                 // With no URL, the WeChat number is copied to the clipboard and WeChat is
                 // launched; with neither a URL nor a number nothing happens.
                 if (!TextUtils.isEmpty(serviceInfo.getWechatNumber())) {
-                    AppUtil2.copyToClipboard(serviceInfo.getWechatNumber());
+                    AppUtil.copyToClipboard(serviceInfo.getWechatNumber());
                     ToastUtil.show("已复制微信号，请进入微信联系客服");
-                    AppUtil2.launchApp(activity, "com.tencent.mm");
+                    AppUtil.launchApp(activity, "com.tencent.mm");
                 }
             }
         }catch (Exception e){

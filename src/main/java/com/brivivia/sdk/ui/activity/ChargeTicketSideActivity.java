@@ -22,7 +22,6 @@ import com.brivivia.sdk.common.pay.utils.PayConfigManager;
 import com.brivivia.sdk.common.pay.utils.PayHelper;
 import com.brivivia.sdk.common.user.UserSession;
 import com.brivivia.sdk.common.utils.AppUtil;
-import com.brivivia.sdk.common.utils.AppUtil2;
 import com.brivivia.sdk.common.utils.ResourceIds;
 import com.brivivia.sdk.presenter.ChargeTicketPresenter;
 import com.brivivia.sdk.ui.dialog.PayResultDialog;
@@ -254,7 +253,7 @@ public class ChargeTicketSideActivity extends BaseSideTitleActivity<ChargeTicket
                 // Enter hides the keyboard and is consumed, so it never inserts a newline or
                 // submits anything. Payment starts only from the confirm buttons.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    AppUtil2.hideKeyboard(ChargeTicketSideActivity.this);
+                    AppUtil.hideKeyboard(ChargeTicketSideActivity.this);
                     return true;
                 }
                 return false;
@@ -367,7 +366,7 @@ public class ChargeTicketSideActivity extends BaseSideTitleActivity<ChargeTicket
                 amountText.setFocusable(false);
                 amountText.clearFocus();
                 // 隐藏键盘
-                AppUtil2.hideKeyboard(this);
+                AppUtil.hideKeyboard(this);
                 amountText.setHint(getResources().getString(ResourceIds.StringRes.hint_custom_amount));
                 unit.setVisibility(View.GONE);
             } else {
@@ -377,7 +376,7 @@ public class ChargeTicketSideActivity extends BaseSideTitleActivity<ChargeTicket
                 // 获取焦点
                 amountText.requestFocus();
                 // 弹出键盘
-                AppUtil2.showKeyboard(this, amountText);
+                AppUtil.showKeyboard(this, amountText);
                 amountText.setHint("");
                 unit.setVisibility(View.VISIBLE);
             }

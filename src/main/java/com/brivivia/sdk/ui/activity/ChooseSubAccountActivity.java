@@ -28,7 +28,7 @@ import com.brivivia.sdk.common.helper.ScrollHelper;
 import com.brivivia.sdk.common.statistic.thinking.event.EventTracker;
 import com.brivivia.sdk.common.user.UserInfo;
 import com.brivivia.sdk.common.user.UserSession;
-import com.brivivia.sdk.common.utils.AppUtil2;
+import com.brivivia.sdk.common.utils.AppUtil;
 import com.brivivia.sdk.common.utils.ImageLoader;
 import com.brivivia.sdk.common.utils.PromotionManager;
 import com.brivivia.sdk.common.utils.ResourceIds;
@@ -97,7 +97,7 @@ public class ChooseSubAccountActivity extends BaseSideActivity<SubAccountPresent
         // skipResumeCheck is a one-shot flag. It suppresses the check for a single resume and is
         // then cleared, so it has to be set again before each skip.
         if (!skipResumeCheck) {
-            AppUtil2.checkOnResume();
+            AppUtil.checkOnResume();
         }
         skipResumeCheck = false;
     }
@@ -273,7 +273,7 @@ public class ChooseSubAccountActivity extends BaseSideActivity<SubAccountPresent
             LogUtil.d("showBoxActivityDialog", popup.getTitle() + "数据 " + popup.getContent());
         }
         // 判断是否已安装盒子
-        if (AppUtil2.isBoxInstalled()) {
+        if (AppUtil.isBoxInstalled()) {
             LogUtil.d("showBoxActivityDialog", "已安装盒子");
             return;
         }

@@ -13,7 +13,7 @@ import com.brivivia.sdk.SdkTestBase;
 import com.brivivia.sdk.common.core.SDKActions;
 import com.brivivia.sdk.common.entity.SubAccountInfo;
 import com.brivivia.sdk.common.helper.BoxModeHelper;
-import com.brivivia.sdk.common.utils.AppUtil2;
+import com.brivivia.sdk.common.utils.AppUtil;
 import com.brivivia.sdk.common.utils.SdkSettings;
 
 import org.junit.Test;
@@ -51,7 +51,7 @@ public class UserSessionTest extends SdkTestBase {
 
     @Test
     public void logoutIsTrackedUnlessRestricted() {
-        AppUtil2.restrictedMode = true;
+        AppUtil.restrictedMode = true;
         login();
         UserSession.setSubAccount(serverUser().getSubAccountInfos().get(0));
         UserSession.logout();
@@ -59,7 +59,7 @@ public class UserSessionTest extends SdkTestBase {
         assertNull(UserSession.currentSubAccount);
         assertTrue(broadcastSent(SDKActions.LOGOUT_SUCCESS));
 
-        AppUtil2.restrictedMode = false;
+        AppUtil.restrictedMode = false;
         login();
         UserSession.logout();
         waitFor(() -> logoutEvents() > 0 && requestsDone());
@@ -82,7 +82,7 @@ public class UserSessionTest extends SdkTestBase {
     public void minorIsBlockedOnlyInRestrictedMode() {
         UserSession.currentUser = UserInfo.fromJson3("{\"userid\":\"10001\",\"young_mod\":1}");
         assertFalse(UserSession.isPurchaseBlockedForMinor());
-        AppUtil2.restrictedMode = true;
+        AppUtil.restrictedMode = true;
         UserSession.currentUser = UserInfo.fromJson3("{\"userid\":\"10001\",\"young_mod\":0}");
         assertFalse(UserSession.isPurchaseBlockedForMinor());
     }

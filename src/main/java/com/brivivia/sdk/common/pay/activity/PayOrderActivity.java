@@ -12,7 +12,7 @@ import com.brivivia.sdk.common.core.PayTracker;
 import com.brivivia.sdk.common.pay.utils.PayHelper;
 import com.brivivia.sdk.common.statistic.BaiduStatistic;
 import com.brivivia.sdk.common.user.UserSession;
-import com.brivivia.sdk.common.utils.AppUtil2;
+import com.brivivia.sdk.common.utils.AppUtil;
 import com.brivivia.sdk.data.remote.task.RemoteTask;
 import com.google.gson.JsonObject;
 
@@ -60,7 +60,7 @@ public class PayOrderActivity extends Activity {
                             finishWithResult(1, "支付成功");
                         } else {
                             payPageOpened = true;
-                            AppUtil2.openUrl(data.get("payurl").getAsString());
+                            AppUtil.openUrl(data.get("payurl").getAsString());
                         }
                     }
 
