@@ -135,7 +135,7 @@ public class ChargeTicketSideActivity extends BaseSideTitleActivity<ChargeTicket
 
     public final void initViews() {
         // 公告文本
-        noticeText = (TextView) findViewById(ResourceIds.IdRes.tv_notice);
+        noticeText = findViewById(ResourceIds.IdRes.tv_notice);
         // 获取其他杂项信息
         OtherConfigInfo otherScatteredConfigInfo = SdkGlobalConfig.getInstance().getOtherScatteredConfigInfo();
         // 判空
@@ -145,59 +145,59 @@ public class ChargeTicketSideActivity extends BaseSideTitleActivity<ChargeTicket
         noticeText.setText(hasNoticeText ? Html.fromHtml(otherScatteredConfigInfo.getChargeNotice()) : AppUtil.formatText(getString(ResourceIds.StringRes.charge_notice_default)));
 
         // 账号
-        accountNameText = (TextView) findViewById(ResourceIds.IdRes.tv_account_name);
+        accountNameText = findViewById(ResourceIds.IdRes.tv_account_name);
         // 余额
-        balanceText = (TextView) findViewById(ResourceIds.IdRes.tv_balance);
+        balanceText = findViewById(ResourceIds.IdRes.tv_balance);
         // 充值额度描述
-        rateText = (TextView) findViewById(ResourceIds.IdRes.tv_rate);
+        rateText = findViewById(ResourceIds.IdRes.tv_rate);
         // The rate text always shows one yuan buying one ticket unit. This matches the conversion
         // at confirm time, where the entered number is sent scaled only by 100.
         rateText.setText("1元=1" + AppUtil.formatText(getString(ResourceIds.StringRes.ticket_name)));
         // 余额标签
-        balanceLabelText = (TextView) findViewById(ResourceIds.IdRes.tv_balance_label);
+        balanceLabelText = findViewById(ResourceIds.IdRes.tv_balance_label);
         balanceLabelText.setText(AppUtil.formatText(getString(ResourceIds.StringRes.ticket_name) + "余额"));
         // 10金额布局
-        amount10Layout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_amount_10);
+        amount10Layout = findViewById(ResourceIds.IdRes.layout_amount_10);
         // 30金额布局
-        amount30Layout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_amount_30);
+        amount30Layout = findViewById(ResourceIds.IdRes.layout_amount_30);
         // 50金额布局
-        amount50Layout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_amount_50);
+        amount50Layout = findViewById(ResourceIds.IdRes.layout_amount_50);
         // 100金额布局
-        amount100Layout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_amount_100);
+        amount100Layout = findViewById(ResourceIds.IdRes.layout_amount_100);
         // 500金额布局
-        amount500Layout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_amount_500);
+        amount500Layout = findViewById(ResourceIds.IdRes.layout_amount_500);
         // 1000金额布局
-        amount1000Layout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_amount_1000);
+        amount1000Layout = findViewById(ResourceIds.IdRes.layout_amount_1000);
         // 2000金额布局
-        amount2000Layout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_amount_2000);
+        amount2000Layout = findViewById(ResourceIds.IdRes.layout_amount_2000);
         // 3000金额布局
-        amount3000Layout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_amount_3000);
+        amount3000Layout = findViewById(ResourceIds.IdRes.layout_amount_3000);
         // 5000金额布局
-        amount5000Layout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_amount_5000);
+        amount5000Layout = findViewById(ResourceIds.IdRes.layout_amount_5000);
         // 10000金额布局
-        amount10000Layout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_amount_10000);
+        amount10000Layout = findViewById(ResourceIds.IdRes.layout_amount_10000);
         // 10金额文本
-        amount10Text = (TextView) findViewById(ResourceIds.IdRes.tv_amount_10);
+        amount10Text = findViewById(ResourceIds.IdRes.tv_amount_10);
         // 30金额文本
-        amount30Text = (TextView) findViewById(ResourceIds.IdRes.tv_amount_30);
+        amount30Text = findViewById(ResourceIds.IdRes.tv_amount_30);
         // 50金额文本
-        amount50Text = (TextView) findViewById(ResourceIds.IdRes.tv_amount_50);
+        amount50Text = findViewById(ResourceIds.IdRes.tv_amount_50);
         // 100金额文本
-        amount100Text = (TextView) findViewById(ResourceIds.IdRes.tv_amount_100);
+        amount100Text = findViewById(ResourceIds.IdRes.tv_amount_100);
         // 500金额文本
-        amount500Text = (TextView) findViewById(ResourceIds.IdRes.tv_amount_500);
+        amount500Text = findViewById(ResourceIds.IdRes.tv_amount_500);
         // 1000金额文本
-        amount1000Text = (TextView) findViewById(ResourceIds.IdRes.tv_amount_1000);
+        amount1000Text = findViewById(ResourceIds.IdRes.tv_amount_1000);
         // 2000金额文本
-        amount2000Text = (TextView) findViewById(ResourceIds.IdRes.tv_amount_2000);
+        amount2000Text = findViewById(ResourceIds.IdRes.tv_amount_2000);
         // 3000金额文本
-        amount3000Text = (TextView) findViewById(ResourceIds.IdRes.tv_amount_3000);
+        amount3000Text = findViewById(ResourceIds.IdRes.tv_amount_3000);
         // 5000金额文本
-        amount5000Text = (TextView) findViewById(ResourceIds.IdRes.tv_amount_5000);
+        amount5000Text = findViewById(ResourceIds.IdRes.tv_amount_5000);
         // 10000金额文本
-        amount10000Text = (TextView) findViewById(ResourceIds.IdRes.tv_amount_10000);
+        amount10000Text = findViewById(ResourceIds.IdRes.tv_amount_10000);
         // 单位
-        unitText = (TextView) findViewById(ResourceIds.IdRes.tv_unit);
+        unitText = findViewById(ResourceIds.IdRes.tv_unit);
         // 10金额文本
         amount10Text.setText("10" + AppUtil.formatText(getString(ResourceIds.StringRes.ticket_name)));
         // 30金额文本
@@ -221,17 +221,17 @@ public class ChargeTicketSideActivity extends BaseSideTitleActivity<ChargeTicket
         // 单位
         unitText.setText(AppUtil.formatText(getString(ResourceIds.StringRes.ticket_name)));
         // 自定义金额布局
-        customAmountLayout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_custom_amount);
+        customAmountLayout = findViewById(ResourceIds.IdRes.layout_custom_amount);
         // 自定义金额输入框
-        customAmountInput = (EditText) findViewById(ResourceIds.IdRes.et_custom_amount);
+        customAmountInput = findViewById(ResourceIds.IdRes.et_custom_amount);
         // 选择微信支付布局
-        wechatPayLayout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_pay_wechat);
+        wechatPayLayout = findViewById(ResourceIds.IdRes.layout_pay_wechat);
         // 选择支付宝支付布局
-        alipayLayout = (LinearLayout) findViewById(ResourceIds.IdRes.layout_pay_alipay);
+        alipayLayout = findViewById(ResourceIds.IdRes.layout_pay_alipay);
         // 确认支付(AlphaButton)
-        confirmAlphaButton = (AlphaButton) findViewById(ResourceIds.IdRes.btn_confirm_alpha);
+        confirmAlphaButton = findViewById(ResourceIds.IdRes.btn_confirm_alpha);
         // 确认支付(普通按钮)
-        confirmButton = (Button) findViewById(ResourceIds.IdRes.btn_confirm);
+        confirmButton = findViewById(ResourceIds.IdRes.btn_confirm);
         // 设置点击事件
         amount10Layout.setOnClickListener(this);
         amount30Layout.setOnClickListener(this);
@@ -393,18 +393,18 @@ public class ChargeTicketSideActivity extends BaseSideTitleActivity<ChargeTicket
         // Each pay item is found by view tags "icon", "name", "check", "tips" and "tag". icon,
         // name and check are used without null checks, so the layout must provide them.
         if (payItemLayout != null) {
-            ImageView iconImageView = (ImageView) payItemLayout.findViewWithTag("icon");
-            TextView nameTextView = (TextView) payItemLayout.findViewWithTag("name");
-            ImageView checkImageView = (ImageView) payItemLayout.findViewWithTag("check");
-            TextView textView = (TextView) payItemLayout.findViewWithTag("tips");
-            TextView textViewTag = (TextView) payItemLayout.findViewWithTag("tag");
+            ImageView iconImageView = payItemLayout.findViewWithTag("icon");
+            TextView nameTextView = payItemLayout.findViewWithTag("name");
+            ImageView checkImageView = payItemLayout.findViewWithTag("check");
+            TextView tipsTextView = payItemLayout.findViewWithTag("tips");
+            TextView tagTextView = payItemLayout.findViewWithTag("tag");
             //显示标签
-            if (textView != null && SdkGlobalConfig.getInstance().getOtherScatteredConfigInfo() != null && !TextUtils.isEmpty(SdkGlobalConfig.getInstance().getOtherScatteredConfigInfo().getPayTips())) {
-                textView.setVisibility(View.VISIBLE);
-                if (textViewTag != null) {
-                    textViewTag.setVisibility(View.VISIBLE);
+            if (tipsTextView != null && SdkGlobalConfig.getInstance().getOtherScatteredConfigInfo() != null && !TextUtils.isEmpty(SdkGlobalConfig.getInstance().getOtherScatteredConfigInfo().getPayTips())) {
+                tipsTextView.setVisibility(View.VISIBLE);
+                if (tagTextView != null) {
+                    tagTextView.setVisibility(View.VISIBLE);
                 }
-                textView.setText(SdkGlobalConfig.getInstance().getOtherScatteredConfigInfo().getPayTips());
+                tipsTextView.setText(SdkGlobalConfig.getInstance().getOtherScatteredConfigInfo().getPayTips());
             }
             // An unsupported item is greyed out and unchecked even if requested as selected. That
             // keeps an unsupported method from becoming selectedPayLayout.

@@ -141,16 +141,16 @@ public class ChooseSubAccountActivity extends BaseSideActivity<SubAccountPresent
     }
 
     public final void initViews() {
-        rootLayout = (RelativeLayout) findViewById(ResourceIds.IdRes.layout_root);
+        rootLayout = findViewById(ResourceIds.IdRes.layout_root);
         loadingHelper = new ScrollHelper(rootLayout);
-        avatarView = (ImageView) findViewById(ResourceIds.IdRes.iv_avatar);
-        subAccountView = (SubAccountView) findViewById(ResourceIds.IdRes.view_sub_account);
-        accountNameText = (TextView) findViewById(ResourceIds.IdRes.tv_user_name);
-        switchAccountButton = (TextView) findViewById(ResourceIds.IdRes.tv_switch_account);
-        promoLayout = (AlphaRelativeLayout) findViewById(ResourceIds.IdRes.layout_promo);
-        promoTitleText = (TextView) findViewById(ResourceIds.IdRes.tv_promo_title);
-        promoSubtitleText = (TextView) findViewById(ResourceIds.IdRes.tv_promo_subtitle);
-        bannerLayout = (SdkSmallBannerLayout) findViewById(ResourceIds.IdRes.layout_banner);
+        avatarView = findViewById(ResourceIds.IdRes.iv_avatar);
+        subAccountView = findViewById(ResourceIds.IdRes.view_sub_account);
+        accountNameText = findViewById(ResourceIds.IdRes.tv_user_name);
+        switchAccountButton = findViewById(ResourceIds.IdRes.tv_switch_account);
+        promoLayout = findViewById(ResourceIds.IdRes.layout_promo);
+        promoTitleText = findViewById(ResourceIds.IdRes.tv_promo_title);
+        promoSubtitleText = findViewById(ResourceIds.IdRes.tv_promo_subtitle);
+        bannerLayout = findViewById(ResourceIds.IdRes.layout_banner);
         switchAccountButton.setOnClickListener(this);
         findViewById(ResourceIds.IdRes.btn_create_sub_account).setOnClickListener(this);
         avatarLoader.loadImage(avatarView,
@@ -250,7 +250,7 @@ public class ChooseSubAccountActivity extends BaseSideActivity<SubAccountPresent
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    forwardPopup(ChooseSubAccountActivity.this, popup);
+                    dispatchPopup(popup);
                 }
             });
         }
@@ -315,11 +315,6 @@ public class ChooseSubAccountActivity extends BaseSideActivity<SubAccountPresent
             }
             dlg.setData(title, popup.getContent()).setAction(popup.getAction()).show();
         }
-    }
-
-    public static void forwardPopup(ChooseSubAccountActivity activity, ActivityPopup popup) {
-        // 派发弹框
-        activity.dispatchPopup(popup);
     }
 
     /**
