@@ -14,7 +14,7 @@ import java.util.ArrayList;
 public class RebateListPresenter extends SimpleListPresenter<RebateInfo> {
 
     public interface Callback extends SimpleListPresenter.ListView<RebateInfo> {
-        void onRebateApplyChecked(int viewId, RebateInfo data, RebateInfo rebateInfoList);
+        void onRebateApplyChecked(int mergeable, RebateInfo data, RebateInfo mergedRebate);
 
         void onRebateTipsLoaded(ArrayList<String> tipInfos);
     }
@@ -49,7 +49,7 @@ public class RebateListPresenter extends SimpleListPresenter<RebateInfo> {
     }
 
     /**
-     * 申请前检查同一用户当天是否有多笔可合并的返利，有则 viewId 为 1
+     * 申请前检查同一用户当天是否有多笔可合并的返利，有则 mergeable 为 1
      */
     public void checkApply(final RebateInfo info) {
         new RemoteTask<RebateInfo>(RemoteTask.REBATE_CHECK, RebateInfo.class)

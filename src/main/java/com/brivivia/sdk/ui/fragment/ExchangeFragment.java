@@ -106,15 +106,14 @@ public class ExchangeFragment extends BaseMvpFragment<ExchangePresenter> impleme
                 // calculation is sent; any other change triggers a new calculation.
                 if (s == null || TextUtils.isEmpty(s)) {
                     try {
-                        String str = availableText.getText().toString().replaceAll("\\d+", "0");
-                        availableText.setText(str);
+                        availableText.setText(availableText.getText().toString().replaceAll("\\d+", "0"));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
 
                     return;
                 }
-                submitExchange();
+                calculateExchange();
             }
         });
     }
@@ -178,7 +177,7 @@ public class ExchangeFragment extends BaseMvpFragment<ExchangePresenter> impleme
     /**
      * 按输入试算；无法解析的输入（如单独的 "."）按 0 计算
      */
-    public final void submitExchange() {
+    public final void calculateExchange() {
         double amount = 0;
         try {
             amount = Double.parseDouble(amountInput.getText().toString());

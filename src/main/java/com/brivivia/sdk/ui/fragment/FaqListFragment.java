@@ -20,8 +20,7 @@ public class FaqListFragment
     }
 
     public static Fragment newInstance() {
-        FaqListFragment fragment = new FaqListFragment();
-        return fragment;
+        return new FaqListFragment();
     }
 
     /**
@@ -33,14 +32,14 @@ public class FaqListFragment
     }
 
     /**
-     * Each call builds a new presenter for request 806 with the optype parameter taken from
+     * Each call builds a new presenter for request FAQ_LIST with the optype parameter taken from
      * RemoteTask.
      */
     @Override
     public SimpleListPresenter<FaqInfo> initPresenter() {
         SimpleListPresenter<FaqInfo> presenter = new SimpleListPresenter<>(
                 this, FaqInfo.class,
-                806, true
+                RemoteTask.FAQ_LIST, true
         );
         // The parameter is added before the presenter is returned, so it is in place when the
         // first page is requested.

@@ -38,7 +38,7 @@ public class RebateFragment
     /**
      * Static, so the value is shared by every RebateFragment and outlives any single instance.
      */
-    public static Long lastRebateId;
+    public static Long lastPayTime;
 
     public TextView introView;
     public RebateTipsCollectionView tipsView;
@@ -47,8 +47,7 @@ public class RebateFragment
     }
 
     public static RebateFragment newInstance() {
-        RebateFragment fragment = new RebateFragment();
-        return fragment;
+        return new RebateFragment();
     }
 
     @Override
@@ -69,7 +68,7 @@ public class RebateFragment
     @Override
     public void onFirstPageLoaded(ListResult<RebateInfo> response, boolean isFetchingFirstPage) {
         super.onFirstPageLoaded(response, isFetchingFirstPage);
-        updateLastRebateId(response.getList());
+        updateLastPayTime(response.getList());
     }
 
     /**
@@ -80,7 +79,7 @@ public class RebateFragment
     public void onPageLoaded(ListResult<RebateInfo> response, boolean isFetchingFirstPage) {
         super.onPageLoaded(response, isFetchingFirstPage);
         if (mAdapter.getPageIndex() == 1) {
-            updateLastRebateId(response.getList());
+            updateLastPayTime(response.getList());
         }
     }
 
@@ -90,11 +89,11 @@ public class RebateFragment
     }
 
     @Override
-    public void onRebateApplyChecked(int viewId, final RebateInfo data, final RebateInfo rebateInfoList) {
+    public void onRebateApplyChecked(int mergeable, final RebateInfo data, final RebateInfo mergedRebate) {
 
-        // viewId 1 means the same user has several rebates that can be merged; it asks whether to
+        // mergeable 1 means the same user has several rebates that can be merged; it asks whether to
         // submit them together as type 1 or only this one as type 0.
-        if (viewId == 1) {
+        if (mergeable == 1) {
             // The nickname is wrapped in a font tag for the highlight colour, which needs HTML to
             // be enabled on the dialog; without a nickname the text says 您.
             String userName = data.getUserInfo() != null && !TextUtils.isEmpty(data.getUserInfo().getNickName())
@@ -113,7 +112,7 @@ public class RebateFragment
             dialog.setRightButton("合并申请", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    requestRebate(rebateInfoList, 1);
+                    requestRebate(mergedRebate, 1);
                 }
             });
             dialog.show();
@@ -152,7 +151,7 @@ public class RebateFragment
      * The first entry's pay time is used as the marker; an empty or null list leaves the old value
      * as it is.
      */
-    public final void updateLastRebateId(List<RebateInfo> data) {
+    public final void updateLastPayTime(List<RebateInfo> data) {
         if (data == null || data.size() <= 0) {
             return;
         }
@@ -162,7 +161,7 @@ public class RebateFragment
         if (ActivityHolder.getInstance().getCurrentActivity() instanceof SdkRebateMainActivity) {
             SdkSettings.getDefaultInstance().setRebateListLastPayTime(String.valueOf(info.getPayTime()));
         } else {
-            lastRebateId = info.getPayTime();
+            lastPayTime = info.getPayTime();
         }
     }
 
