@@ -27,7 +27,7 @@ public class BroadcastUtil {
      */
     public static void registerMultiReceiver(BroadcastReceiver receiver, IntentFilter filter) {
         Context context = FwManager.getContext();
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             context.registerReceiver(receiver, filter);

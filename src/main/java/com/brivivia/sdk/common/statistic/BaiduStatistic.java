@@ -79,8 +79,7 @@ public class BaiduStatistic {
 			if (oaidRetry) {
 				LogUtil.d("sdkstatis", "--baidu,unionOaid isEmpty,delayed reset");
 				// 延迟2秒再请求
-				Handler mHandler = new Handler(Looper.getMainLooper());
-				mHandler.postDelayed(new Runnable() {
+				new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						LogUtil.d("sdkstatis", "--baidu,unionOaid ready reset");
@@ -91,7 +90,7 @@ public class BaiduStatistic {
 			}
 		} else {
 			// 百度oaid设置
-			com.baidu.mobads.action.BaiduAction.setOaid(unionOaid);
+			BaiduAction.setOaid(unionOaid);
 			LogUtil.d("sdkstatis", "--" + "✔baidu setOaid. unionOaid=" + unionOaid);
 		}
 	}
@@ -122,14 +121,14 @@ public class BaiduStatistic {
 				return;
 			}
 			// 打印日志
-			com.baidu.mobads.action.BaiduAction.setPrintLog(true);
+			BaiduAction.setPrintLog(true);
 			// 初始化
-			com.baidu.mobads.action.BaiduAction.init(appContext, appId, appKey);
+			BaiduAction.init(appContext, appId, appKey);
 			// 设置页面激活间隔
-			com.baidu.mobads.action.BaiduAction.setActivateInterval(appContext,7);
+			BaiduAction.setActivateInterval(appContext,7);
 			// 隐私协议开
-			com.baidu.mobads.action.BaiduAction.setPrivacyStatus(1);
-			com.baidu.mobads.action.BaiduAction.enableClip(true);
+			BaiduAction.setPrivacyStatus(1);
+			BaiduAction.enableClip(true);
 			applyOaid();
 			LogUtil.d("sdkstatis","--" + "✔initBaiduSdk. appId=" + appId);
 			initialized = true;
@@ -150,9 +149,9 @@ public class BaiduStatistic {
 		}
 		LogUtil.d("sdkstatis","--" + "(百度" + channelId + ")actionType=" + actionType);
 		if (attr == null) {
-			com.baidu.mobads.action.BaiduAction.logAction(actionType);
+			BaiduAction.logAction(actionType);
 		} else {
-			com.baidu.mobads.action.BaiduAction.logAction(actionType, attr);
+			BaiduAction.logAction(actionType, attr);
 		}
 	}
 

@@ -78,8 +78,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
                     cause = cause.getCause();
                 }
                 printWriter.close();
-                String resultStr = writer.toString();
-                sb.append("--崩溃日志--\n").append(resultStr);
+                sb.append("--崩溃日志--\n").append(writer.toString());
                 crashLog = sb.toString();
                 crashLog = crashLog + "\nPID=" + android.os.Process.myPid();
             }
