@@ -85,7 +85,7 @@ public class AppUtil {
     /**
      * 金额四舍五入到 2 位小数
      */
-    public static double roundMoney(Double money) {
+    public static double roundMoney(double money) {
         return BigDecimal.valueOf(money).setScale(2, RoundingMode.HALF_UP).doubleValue();
     }
 

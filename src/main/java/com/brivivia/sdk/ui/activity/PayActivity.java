@@ -734,9 +734,8 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
      * amount is used instead.
      */
     public final double getSubsidyAmount() {
-        double subsidy = subsidyAmount;
-        if (subsidy > 0d) {
-            return subsidy;
+        if (subsidyAmount > 0d) {
+            return subsidyAmount;
         }
         return payMoney;
     }
@@ -816,7 +815,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
             // Needs coupons allowed, a count above 0, and a non-empty list. A count above 0 with
             // an empty list leaves no automatic choice.
             if (couponAvailable && hasCoupon && config.getCouponList() != null && config.getCouponList().size() > 0) {
-                pendingCoupon = (CouponInfo) config.getCouponList().get(0);
+                pendingCoupon = config.getCouponList().get(0);
                 applyPendingCoupon();
             }
         }
@@ -1065,7 +1064,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
                     reportPayResult(payType, false);
                     // For these channel codes, a failure ends the whole pay screen instead of
                     // letting the user retry.
-                    if (payType == 90000 || payType == 90001 || payType == 501 || payType == 505
+                    if (payType == PayHelper.PAY_CHANNEL_TYPE_KLZF || payType == PayHelper.PAY_CHANNEL_TYPE_NOWPAY || payType == 501 || payType == 505
                             || payType == 504 || payType == 205 || payType == 201 || payType == 202) {
                         PayTracker.notifyPayFailed("支付取消或失败");
                         ToastUtil.show(payMsg);
@@ -1158,9 +1157,8 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
             if (payType == 39) {
                 // The balance is compared with the pay amount after roundMoney. If the balance is
                 // short, a recharge dialog opens and the payment does not start.
-                double pointMoney = AppUtil.roundMoney(Double.valueOf(payMoney));
-                String pointDebug = ("> dq=" + UserSession.getDianquan() + ",needY=" + pointMoney);
-                LogUtil.d("RECHARGE", pointDebug);
+                double pointMoney = AppUtil.roundMoney(payMoney);
+                LogUtil.d("RECHARGE", "> dq=" + UserSession.getDianquan() + ",needY=" + pointMoney);
                 if (UserSession.getDianquan() < pointMoney) {
                     String tip = getString(ResourceIds.StringRes.point_name);
                     showRechargeTip(tip, payType);
@@ -1169,9 +1167,8 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
             }
 
             if (payType == 34) {
-                double goldMoney = AppUtil.roundMoney(Double.valueOf(payMoney));
-                String goldDebug = ("> jb=" + UserSession.getCoin() + ",needY=" + goldMoney);
-                LogUtil.d("RECHARGE", goldDebug);
+                double goldMoney = AppUtil.roundMoney(payMoney);
+                LogUtil.d("RECHARGE", "> jb=" + UserSession.getCoin() + ",needY=" + goldMoney);
                 if (UserSession.getCoin() < goldMoney) {
                     String tip = AppUtil.getCoinName(ResourceIds.StringRes.gold_name);
                     showRechargeTip(tip, payType);
@@ -1182,10 +1179,9 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
             if (payType == 36) {
                 // Subsidy coin is checked against the quote's subsidy amount, or payMoney when
                 // that is 0, not against payMoney alone.
-                double flbMoney = AppUtil.roundMoney(Double.valueOf(getSubsidyAmount()));
-                String flbDebug = ("> flb=" + UserSession.getWelfareCoin() + ",needY=" + flbMoney);
-                LogUtil.d("RECHARGE", flbDebug);
-                if (UserSession.getWelfareCoin() < flbMoney) {
+                double subsidyMoney = AppUtil.roundMoney(getSubsidyAmount());
+                LogUtil.d("RECHARGE", "> flb=" + UserSession.getWelfareCoin() + ",needY=" + subsidyMoney);
+                if (UserSession.getWelfareCoin() < subsidyMoney) {
                     showToast("您当前的" + subsidyCurrencyName + "不足，无法进行支付");
                     return;
                 }
@@ -1204,10 +1200,9 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
             }
 
             if (payType == 35) {
-                double hjMoney = AppUtil.roundMoney(Double.valueOf(payMoney));
-                String hjDebug = ("> hj=" + UserSession.getBlackCoin() + ",needY=" + hjMoney);
-                LogUtil.d("RECHARGE", hjDebug);
-                if (UserSession.getBlackCoin() < hjMoney) {
+                double blackGoldMoney = AppUtil.roundMoney(payMoney);
+                LogUtil.d("RECHARGE", "> hj=" + UserSession.getBlackCoin() + ",needY=" + blackGoldMoney);
+                if (UserSession.getBlackCoin() < blackGoldMoney) {
                     showToast("您当前的" + getString(ResourceIds.StringRes.black_gold_name) + "不足，无法进行支付");
                     return;
                 }
@@ -1464,7 +1459,7 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
      * The recharge button opens the page for gold (34) or point (39). Any other type only closes
      * the dialog.
      */
-    public final void showRechargeTip(final String label, int payType) {
+    public final void showRechargeTip(final String label, final int payType) {
         final ConfirmDialog dialog = new ConfirmDialog(this, "哎呀，" + label + "不够了！快充值去，充完回来继续支付哦～");
         dialog.setTitleText("温馨提示");
         dialog.setLeftButton("取消", new View.OnClickListener() {
@@ -1473,13 +1468,12 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
                 dialog.dismiss();
             }
         });
-        final int rechargeType = payType;
         dialog.setRightButton("充值", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (rechargeType == 34) {
+                if (payType == 34) {
                     ActivityNavigator.openGoldRecharge();
-                } else if (rechargeType == 39) {
+                } else if (payType == 39) {
                     ActivityNavigator.openPointRecharge();
                 }
                 dialog.dismiss();
