@@ -48,7 +48,7 @@ public class PayOrderActivity extends Activity {
                 .addParam("paytype", PayHelper.getPayType())
                 .addParam("channel", PayHelper.getChannelCode())
                 .addParam("money", payInfo.getRealMoney())
-                .addParam("purpose", PayHelper.getAmount())
+                .addParam("purpose", PayHelper.getPurpose())
                 .addParam("coupon", payInfo.getCoupon())
                 .addParam("isusesubsidy", payInfo.getIsUseSubsidy())
                 .execute(new RemoteTask.Callback<JsonObject>() {
@@ -121,7 +121,7 @@ public class PayOrderActivity extends Activity {
         if (payResult == 1) {
             BaiduStatistic.onPurchase(PayHelper.getPayType(), PayHelper.getPayInfo().getMoney());
             UserSession.refreshUserInfo();
-            if (PayHelper.getAmount() == 1) {
+            if (PayHelper.getPurpose() == 1) {
                 PayTracker.notifyPaySuccess(orderId);
             }
         }

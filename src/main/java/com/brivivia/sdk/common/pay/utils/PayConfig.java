@@ -33,7 +33,7 @@ public class PayConfig {
     @SerializedName("show_blackcoin_exchange")
     public int showBlackCoinExchange; // 黑币兑换入口显示
 
-    public static PayConfig fromJson2(String json) {
+    public static PayConfig fromJson(String json) {
         return new Gson().fromJson(json, PayConfig.class);
     }
 

@@ -59,8 +59,8 @@ public class PayHelper {
     // 支付类型
     public static int payType;
 
-    // 支付金额
-    public static int amount;
+    // 支付用途：1 游戏支付，19 点券充值
+    public static int purpose;
 
     // 充值订单号
     public static String orderId;
@@ -95,10 +95,10 @@ public class PayHelper {
     }
 
     /**
-     * 获取充值金额
+     * 获取支付用途
      */
-    public static int getAmount() {
-        return amount;
+    public static int getPurpose() {
+        return purpose;
     }
 
     public static int getChannelCode() {
@@ -117,10 +117,10 @@ public class PayHelper {
      * 发起充值订单
      *
      */
-    public static boolean startPay(final Activity activity, int payType, int amount,
+    public static boolean startPay(final Activity activity, int payType, int purpose,
                                    PayInfo payInfo) {
         // 支付参数检查
-        if (payType == -1 || amount == -1 || payInfo == null) {
+        if (payType == -1 || purpose == -1 || payInfo == null) {
             ToastUtil.show("支付参数错误");
             return false;
         }
@@ -153,7 +153,7 @@ public class PayHelper {
             return false;
         }
         PayHelper.channelCode = channelCode;
-        PayHelper.amount = amount;
+        PayHelper.purpose = purpose;
         PayHelper.payType = payType;
         PayHelper.payInfo = payInfo;
         Intent intent = new Intent(activity, PayOrderActivity.class);
