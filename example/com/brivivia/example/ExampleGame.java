@@ -47,7 +47,7 @@ public class ExampleGame {
         SdkTestBase.waitFor(() -> SdkGlobalConfig.getInstance().isInit());
 
         // the user the platform hands over (name and phone encrypted)
-        UserSession.updateFromServer(UserInfo.fromJson3(server.userJson("10001")));
+        UserSession.updateFromServer(UserInfo.fromJson(server.userJson("10001")));
 
         PayInfo payInfo = new PayInfo();
         payInfo.setMoney(600);

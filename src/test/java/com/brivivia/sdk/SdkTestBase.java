@@ -87,7 +87,7 @@ public abstract class SdkTestBase {
 
     /** The user the server hands over, name and phone still encrypted. */
     public UserInfo serverUser() {
-        return UserInfo.fromJson3(server.userJson("10001"));
+        return UserInfo.fromJson(server.userJson("10001"));
     }
 
     /** Puts the server's user in the session without the login screens. */

@@ -151,7 +151,7 @@ public class SDKApi {
         config.setIsAutoLogin(data.get("is_auto_login").getAsInt());
         config.setGamePlayClassify(gson.fromJson(data.get("gameplay_classify"), String[].class));
         config.setSubjectClassify(gson.fromJson(data.get("subject_classify"), String[].class));
-        PayConfigManager.setConfig(PayConfig.fromJson2(data.get("pay_config").toString()));
+        PayConfigManager.setConfig(PayConfig.fromJson(data.get("pay_config").toString()));
         List<PayTypeInfo> payTypes = gson.fromJson(data.get("pay_types"), new TypeToken<List<PayTypeInfo>>() {
         }.getType());
         PayConfigManager.setPayTypes(payTypes);

@@ -41,7 +41,7 @@ public class SDKApiTest extends SdkTestBase {
     @Test
     public void payIsRefusedForMinorsInRestrictedMode() {
         AppUtil.restrictedMode = true;
-        UserSession.currentUser = UserInfo.fromJson3("{\"userid\":\"10001\",\"young_mod\":1}");
+        UserSession.currentUser = UserInfo.fromJson("{\"userid\":\"10001\",\"young_mod\":1}");
         SDKApi.pay(game, new PayInfo(), null);
         assertNull(shadowOf(game).getNextStartedActivity());
         waitFor(() -> "青少年模式下，禁止充值购买交易。".equals(ShadowToast.getTextOfLatestToast()));

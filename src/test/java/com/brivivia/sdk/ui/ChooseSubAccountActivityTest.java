@@ -133,7 +133,7 @@ public class ChooseSubAccountActivityTest extends SdkTestBase {
 
     @Test
     public void handOverLogsOutTheOldChannelsUser() {
-        UserSession.updateUser(UserInfo.fromJson3("{\"userid\":\"20002\",\"pinpai\":5}"));
+        UserSession.updateUser(UserInfo.fromJson("{\"userid\":\"20002\",\"pinpai\":5}"));
         handOver(game.getPackageName(), "YOUYO");
         assertEquals("请重新登录", ShadowToast.getTextOfLatestToast());
         assertTrue(broadcasts.contains(SDKActions.LOGOUT_SUCCESS));

@@ -382,7 +382,7 @@ public class UserInfo implements Parcelable {
     private double welfareCoinTodayExpireCount;
 
     /**
-     * Needed by Gson in fromJson3 so that the field initialisers below apply to keys missing from
+     * Needed by Gson in fromJson so that the field initialisers below apply to keys missing from
      * the JSON.
      */
     public UserInfo() {
@@ -854,10 +854,8 @@ public class UserInfo implements Parcelable {
         }
     }
 
-    public static UserInfo fromJson3(String json) {
-        Gson gson = new Gson();
-        UserInfo userInfo = gson.fromJson(json, UserInfo.class);
-        return userInfo;
+    public static UserInfo fromJson(String json) {
+        return new Gson().fromJson(json, UserInfo.class);
     }
 
     /**
@@ -870,7 +868,7 @@ public class UserInfo implements Parcelable {
             JSONObject jsonObject = new JSONObject(jsonObj);
             UserInfo userInfo = new UserInfo();
             // optString returns "" for a missing key, so absent string fields become "" rather
-            // than null. That differs from fromJson3, which leaves fields it does not find at
+            // than null. That differs from fromJson, which leaves fields it does not find at
             // their initialisers.
             userInfo.setUserId(jsonObject.optString("userId"));
             userInfo.setUserName(jsonObject.optString("userName"));

@@ -56,7 +56,7 @@ public class PayConfigTest extends SdkTestBase {
         assertFalse(PayHelper.startPay(game, 33, 1, payInfo));
         assertEquals("手机没有安装微信，请先安装微信", ShadowToast.getTextOfLatestToast());
 
-        CloudGameHelper.cloudGameUser = UserInfo.fromJson3("{\"userid\":\"10001\"}");
+        CloudGameHelper.cloudGameUser = UserInfo.fromJson("{\"userid\":\"10001\"}");
         assertTrue(PayHelper.startPay(game, 33, 1, payInfo));
         CloudGameHelper.cloudGameUser = null;
 

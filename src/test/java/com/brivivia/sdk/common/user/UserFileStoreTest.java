@@ -30,7 +30,7 @@ import java.util.List;
 public class UserFileStoreTest extends SdkTestBase {
 
     public UserInfo user(String userId, String phone) {
-        UserInfo user = UserInfo.fromJson3("{\"userid\":\"" + userId + "\",\"phone\":\"" + phone + "\",\"pinpai\":5}");
+        UserInfo user = UserInfo.fromJson("{\"userid\":\"" + userId + "\",\"phone\":\"" + phone + "\",\"pinpai\":5}");
         assertTrue(UserFileStore.saveUser(user));
         return user;
     }
@@ -87,7 +87,7 @@ public class UserFileStoreTest extends SdkTestBase {
     public void cloudModesTakeTheHostUserAndLeaveTheDiskAlone() {
         login();
         UserSession.currentUser = null;
-        UserInfo handed = UserInfo.fromJson3("{\"userid\":\"30001\"}");
+        UserInfo handed = UserInfo.fromJson("{\"userid\":\"30001\"}");
         game = Robolectric.buildActivity(Activity.class, new Intent().putExtra("CLOUD_GAME_USER", handed)).setup().get();
         initAgain();
         assertEquals("30001", UserSession.getUserId());

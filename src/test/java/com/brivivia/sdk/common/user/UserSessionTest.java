@@ -41,7 +41,7 @@ public class UserSessionTest extends SdkTestBase {
         UserSession.setSubAccount(sub);
         UserSession.updateUser(serverUser());
         assertSame(sub, UserSession.getSubAccount());
-        UserSession.updateUser(UserInfo.fromJson3("{\"userid\":\"10002\"}"));
+        UserSession.updateUser(UserInfo.fromJson("{\"userid\":\"10002\"}"));
         assertNull(UserSession.getSubAccount());
 
         UserSession.setSubAccount(sub);
@@ -80,10 +80,10 @@ public class UserSessionTest extends SdkTestBase {
 
     @Test
     public void minorIsBlockedOnlyInRestrictedMode() {
-        UserSession.currentUser = UserInfo.fromJson3("{\"userid\":\"10001\",\"young_mod\":1}");
+        UserSession.currentUser = UserInfo.fromJson("{\"userid\":\"10001\",\"young_mod\":1}");
         assertFalse(UserSession.isPurchaseBlockedForMinor());
         AppUtil.restrictedMode = true;
-        UserSession.currentUser = UserInfo.fromJson3("{\"userid\":\"10001\",\"young_mod\":0}");
+        UserSession.currentUser = UserInfo.fromJson("{\"userid\":\"10001\",\"young_mod\":0}");
         assertFalse(UserSession.isPurchaseBlockedForMinor());
     }
 

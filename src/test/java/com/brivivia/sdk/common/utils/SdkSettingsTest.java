@@ -19,7 +19,7 @@ public class SdkSettingsTest extends SdkTestBase {
     }
 
     public void switchUser(String userId) {
-        UserSession.currentUser = UserInfo.fromJson3("{\"userid\":\"" + userId + "\"}");
+        UserSession.currentUser = UserInfo.fromJson("{\"userid\":\"" + userId + "\"}");
     }
 
     @Test
