@@ -34,14 +34,14 @@ public class UserSession {
      * user throws here, before any state changes.
      */
     public static void setCurrentUser(UserInfo user) {
-        String uidOld = user.getUserName();
+        String nameOld = user.getUserName();
         String phoneOld = user.getBindPhoneNum();
         UserFileStore.decryptUserFields(user);
-        String uidNew = user.getUserName();
+        String nameNew = user.getUserName();
         String phoneNew = user.getBindPhoneNum();
         LogUtil.d("UserUtil", "setCurrentUser," +
-                "解密前," + "name=" + uidOld + ",phone=" + phoneOld
-                + "\n" + "解密后," + "Name=" + uidNew + ",phone=" + phoneNew);
+                "解密前," + "name=" + nameOld + ",phone=" + phoneOld
+                + "\n" + "解密后," + "Name=" + nameNew + ",phone=" + phoneNew);
         // Runs before the login notification so listeners already see the new user through
         // getCurrentUser.
         updateUser(user);
@@ -167,7 +167,7 @@ public class UserSession {
         return 1;
     }
 
-    public static String getPhoneOrDeviceId() {
+    public static String getAdChannelId() {
         String result = "";
         UserInfo userInfo = getCurrentUser();
         if (userInfo != null) {
@@ -207,7 +207,7 @@ public class UserSession {
     /**
      * Returns the value of getNickName while logged in.
      */
-    public static String getHeadPicUrl() {
+    public static String getNickName() {
         if (isLoggedIn()) {
             return currentUser.getNickName();
         }
@@ -215,7 +215,7 @@ public class UserSession {
         return "";
     }
 
-    public static String getLoginToken() {
+    public static String getUidToutiao() {
         UserInfo userInfo = getCurrentUser();
         if (userInfo != null) {
             return userInfo.getUidToutiao();
@@ -227,7 +227,7 @@ public class UserSession {
     /**
      * Returns the value of getUserHeadUrl while logged in.
      */
-    public static String getThirdUserKey() {
+    public static String getUserHeadUrl() {
         if (isLoggedIn()) {
             return currentUser.getUserHeadUrl();
         }
@@ -238,7 +238,7 @@ public class UserSession {
     /**
      * Returns the value of getUserChannelId while logged in.
      */
-    public static String getRealNickName() {
+    public static String getUserChannelId() {
         if (isLoggedIn()) {
             return currentUser.getUserChannelId();
         }
@@ -307,7 +307,7 @@ public class UserSession {
      * Returns the show-VIP-icon value only when getIsVip is above 0; otherwise 0, e.g. isVip 0
      * with showVipIcon 1 gives 0.
      */
-    public static int getLimit() {
+    public static int getShowVipIcon() {
         int result = 0;
         if (isLoggedIn()) {
             result = currentUser.getIsVip();

@@ -113,10 +113,10 @@ public class SdkProperties {
      * 用户标识-用户
      */
     public static void reportUser() {
-        // Sends nothing when the app key is empty, so no payload without user_channelid is ever
+        // Sends nothing when the user channel id is empty, so no payload without user_channelid is ever
         // sent from here.
         try {
-            String userChannelId = UserSession.getRealNickName();
+            String userChannelId = UserSession.getUserChannelId();
             if(!TextUtils.isEmpty(userChannelId)){
                 SdkProperties properties = new SdkProperties();
                 properties.setUserChannelId(userChannelId);
@@ -155,8 +155,8 @@ public class SdkProperties {
             }
             properties.setAppType(appType);
             properties.setChannelId(String.valueOf(AppUtil.getChannelId()));
-            // user_channelid is optional, included only when a session app key exists.
-            String userChannelId = UserSession.getRealNickName();
+            // user_channelid is optional, included only when the logged-in user has a channel id.
+            String userChannelId = UserSession.getUserChannelId();
             if(!TextUtils.isEmpty(userChannelId)){
                 properties.setUserChannelId(userChannelId);
             }
