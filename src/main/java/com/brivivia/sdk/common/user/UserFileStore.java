@@ -53,21 +53,21 @@ public final class UserFileStore {
         try {
             // Cloud game and cloud idle modes get their user from the host, so nothing is written
             // locally.
-            boolean isCloudOrAppmode = CloudGameHelper.isCloudGameMode() || AppInstallHelper.isCloudIdleMode();
-            if (isCloudOrAppmode) {
+            boolean isCloudOrCloudApp = CloudGameHelper.isCloudGameMode() || AppInstallHelper.isCloudIdleMode();
+            if (isCloudOrCloudApp) {
                 return false;
             }
 
-            String uidOld = user.getUserName();
+            String nameOld = user.getUserName();
             String phoneOld = user.getBindPhoneNum();
             // Decrypts again so the file stores plain name and phone; once a value is plain, RSA
             // decrypt fails or gives nothing, and the field stays as it is.
             decryptUserFields(user);
-            String uidNew = user.getUserName();
+            String nameNew = user.getUserName();
             String phoneNew = user.getBindPhoneNum();
             LogUtil.d("UserUtil", "saveUserData," +
-                    "解密前," + "name=" + uidOld + ",phone=" + phoneOld
-                    + "\n" + "解密后," + "Name=" + uidNew + ",phone=" + phoneNew);
+                    "解密前," + "name=" + nameOld + ",phone=" + phoneOld
+                    + "\n" + "解密后," + "Name=" + nameNew + ",phone=" + phoneNew);
 
             String userDataFileName = getFileName(user);
             String userDataFilePath = PathConfig.userDataDir + userDataFileName;
@@ -413,11 +413,11 @@ public final class UserFileStore {
         }
 
         {
-            String encrptName = user.getUserName();
+            String encrypted = user.getUserName();
             try {
-                String decripeName = RSAUtil.decryptWithPublicKey(encrptName);
-                if (!TextUtils.isEmpty(decripeName) && decripeName.length() < 25) {
-                    user.setUserName(decripeName);
+                String decrypted = RSAUtil.decryptWithPublicKey(encrypted);
+                if (!TextUtils.isEmpty(decrypted) && decrypted.length() < 25) {
+                    user.setUserName(decrypted);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -425,11 +425,11 @@ public final class UserFileStore {
         }
 
         {
-            String encrptName = user.getBindPhoneNum();
+            String encrypted = user.getBindPhoneNum();
             try {
-                String decripeName = RSAUtil.decryptWithPublicKey(encrptName);
-                if (!TextUtils.isEmpty(decripeName) && decripeName.length() < 25) {
-                    user.setBindPhoneNum(decripeName);
+                String decrypted = RSAUtil.decryptWithPublicKey(encrypted);
+                if (!TextUtils.isEmpty(decrypted) && decrypted.length() < 25) {
+                    user.setBindPhoneNum(decrypted);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

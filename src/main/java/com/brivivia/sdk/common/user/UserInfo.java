@@ -781,9 +781,8 @@ public class UserInfo implements Parcelable {
             jsonObject.put("sex", sex);
             jsonObject.put("bindPhoneNum", bindPhoneNum == null ? "" : bindPhoneNum);
             jsonObject.put("userHeadUrl", userHeadUrl == null ? "" : userHeadUrl);
-            // JSONObject.put rejects NaN and infinite doubles by throwing. A NaN coin, for example
-            // one coming from fromJsonObject with the key absent, sends the whole call to the
-            // catch below.
+            // JSONObject.put rejects NaN and infinite doubles by throwing; a NaN coin sends the
+            // whole call to the catch below.
             jsonObject.put("coin", coin);
             jsonObject.put("isVip", isVip);
             // Nullable fields without a ternary are passed to put as null, and JSONObject.put with
@@ -863,9 +862,9 @@ public class UserInfo implements Parcelable {
      * null instead of throwing when the text is not a JSON object, so callers must null-check the
      * result.
      */
-    public static UserInfo fromJsonObject(String jsonObj) {
+    public static UserInfo fromJsonObject(String json) {
         try {
-            JSONObject jsonObject = new JSONObject(jsonObj);
+            JSONObject jsonObject = new JSONObject(json);
             UserInfo userInfo = new UserInfo();
             // optString returns "" for a missing key, so absent string fields become "" rather
             // than null. That differs from fromJson, which leaves fields it does not find at
