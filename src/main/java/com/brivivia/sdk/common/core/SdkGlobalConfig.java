@@ -64,7 +64,7 @@ public class SdkGlobalConfig implements Parcelable{
     private int specialShieldProperty;  //屏蔽游戏属性选择
     private int specialShieldGamebox;    //屏蔽游戏盒子内容
     private int specialShieldService;    //屏蔽游戏服务内容
-    private int specialshieldMoneyCard;  //游戏内屏蔽省钱卡
+    private int specialShieldMoneyCard;  //游戏内屏蔽省钱卡
     private GameCloudConfigInfo gameCloudConfigInfo;//游戏挂机配置
     private int privacyCode; //隐私协议版本号
     private String protocolUrl;//用户协议地址
@@ -245,9 +245,7 @@ public class SdkGlobalConfig implements Parcelable{
      * 游戏内屏蔽省钱卡配置开关
      */
     public int getSpecialShieldMoneyCard() {
-        // The field name uses a lowercase "s" in "shield", while the getter and setter spell it
-        // differently. Search by the field name when tracing it.
-        return specialshieldMoneyCard;
+        return specialShieldMoneyCard;
     }
 
     public String[] getSubjectClassify() {
@@ -323,8 +321,8 @@ public class SdkGlobalConfig implements Parcelable{
         return mControlInfo == null ? 0 : mControlInfo.getMode();
     }
 
-    public void setSpecialShieldProperty(int face) {
-        specialShieldProperty = face;
+    public void setSpecialShieldProperty(int specialShieldProperty) {
+        this.specialShieldProperty = specialShieldProperty;
     }
 
     public void setWelfareTips(String tips) {
@@ -414,7 +412,7 @@ public class SdkGlobalConfig implements Parcelable{
         dest.writeInt(specialShieldProperty);
         dest.writeInt(specialShieldGamebox);
         dest.writeInt(specialShieldService);
-        dest.writeInt(specialshieldMoneyCard);
+        dest.writeInt(specialShieldMoneyCard);
         dest.writeParcelable(gameCloudConfigInfo, flags);
         dest.writeInt(privacyCode);
         dest.writeString(protocolUrl);
@@ -520,12 +518,12 @@ public class SdkGlobalConfig implements Parcelable{
         return filingNumber;
     }
 
-    public void setSpecialShieldService(int face) {
-        specialShieldService = face;
+    public void setSpecialShieldService(int specialShieldService) {
+        this.specialShieldService = specialShieldService;
     }
 
-    public void setSpecialshieldMoneyCard(int face) {
-        specialshieldMoneyCard = face;
+    public void setSpecialShieldMoneyCard(int specialShieldMoneyCard) {
+        this.specialShieldMoneyCard = specialShieldMoneyCard;
     }
 
     public String[] getGamePlayClassify() {
@@ -564,8 +562,8 @@ public class SdkGlobalConfig implements Parcelable{
         privacyCode = code;
     }
 
-    public void setSpecialShieldGamebox(int face) {
-        specialShieldGamebox = face;
+    public void setSpecialShieldGamebox(int specialShieldGamebox) {
+        this.specialShieldGamebox = specialShieldGamebox;
     }
 
     public void setToolSpeedTip(String speedTip) {
@@ -597,8 +595,8 @@ public class SdkGlobalConfig implements Parcelable{
         return entryControlInfos;
     }
 
-    public void setSdkExchangeCodeTip(String code) {
-        sdkExchangeCodeTip = code;
+    public void setSdkExchangeCodeTip(String tip) {
+        sdkExchangeCodeTip = tip;
     }
 
     public void setSdkUrl(String url) {
@@ -729,7 +727,7 @@ public class SdkGlobalConfig implements Parcelable{
         specialShieldProperty = in.readInt();
         specialShieldGamebox = in.readInt();
         specialShieldService = in.readInt();
-        specialshieldMoneyCard = in.readInt();
+        specialShieldMoneyCard = in.readInt();
         gameCloudConfigInfo = in.readParcelable(GameCloudConfigInfo.class.getClassLoader());
         privacyCode = in.readInt();
         protocolUrl = in.readString();

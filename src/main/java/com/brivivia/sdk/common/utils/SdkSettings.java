@@ -50,12 +50,12 @@ public class SdkSettings extends BasePreferenceHelper {
         return getLong("SYSTEM_MSG_LAST_TIME", 0);
     }
 
-    public void setPersonalMsgLastTime(long loginTime) {
-        putLong("PERSONAL_MSG_LAST_TIME", loginTime);
+    public void setPersonalMsgLastTime(long lastTime) {
+        putLong("PERSONAL_MSG_LAST_TIME", lastTime);
     }
 
-    public void setSystemMsgLastTime(long loginTime) {
-        putLong("SYSTEM_MSG_LAST_TIME", loginTime);
+    public void setSystemMsgLastTime(long lastTime) {
+        putLong("SYSTEM_MSG_LAST_TIME", lastTime);
     }
 
     public int getAppPushMsgId() {
@@ -179,8 +179,8 @@ public class SdkSettings extends BasePreferenceHelper {
         return getString("SDK_RED_DOT_VERSION_" + UserSession.getUserId() + "_" + gameId, "");
     }
 
-    public void setRedDotVersion(int gameId, String sdkVerion) {
-        putString("SDK_RED_DOT_VERSION_" + UserSession.getUserId() + "_" + gameId, sdkVerion);
+    public void setRedDotVersion(int gameId, String version) {
+        putString("SDK_RED_DOT_VERSION_" + UserSession.getUserId() + "_" + gameId, version);
     }
 
     public long getRedDotLastTime(int gameId) {
@@ -216,8 +216,8 @@ public class SdkSettings extends BasePreferenceHelper {
     /**
      * 七鱼应用Key
      */
-    public void setQiyuAppKey(String setQiyuAppKey) {
-        putString("QIYU_APP_KEY", setQiyuAppKey);
+    public void setQiyuAppKey(String qiyuAppKey) {
+        putString("QIYU_APP_KEY", qiyuAppKey);
     }
 
     /**
@@ -681,8 +681,8 @@ public class SdkSettings extends BasePreferenceHelper {
     /**
      * 设置强制注册引导弹窗显示过
      */
-    public void setForceRegGuideDialogShowed(boolean isFirstShowForceRegGuideDialog) {
-        putBoolean("IS_SDK_FORCE_REG_GUIDE_DIALOG_SHOWED", isFirstShowForceRegGuideDialog);
+    public void setForceRegGuideDialogShowed(boolean isShowed) {
+        putBoolean("IS_SDK_FORCE_REG_GUIDE_DIALOG_SHOWED", isShowed);
     }
 
     /**

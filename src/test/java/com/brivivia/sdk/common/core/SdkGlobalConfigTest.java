@@ -49,7 +49,7 @@ public class SdkGlobalConfigTest extends SdkTestBase {
         config.setSpecialShieldProperty(1);
         config.setSpecialShieldGamebox(2);
         config.setSpecialShieldService(3);
-        config.setSpecialshieldMoneyCard(4);
+        config.setSpecialShieldMoneyCard(4);
         config.setGameCloudConfigInfo(new GameCloudConfigInfo());
         config.setPrivacyCode(9);
         config.setProtocolUrl("https://a.example.com/p");
