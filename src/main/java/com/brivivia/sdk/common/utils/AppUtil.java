@@ -36,6 +36,8 @@ public class AppUtil {
     // 宿主配置的渠道号（SDK_CHANNEL_ID）
     public static long hostChannelId;
     public static String toutiaoChannelId = "";
+    // 受限模式（SDK_RESTRICTED_MODE）
+    public static boolean restrictedMode;
 
     /**
      * 当前渠道号：已设置的渠道号，否则 APK 渠道号
@@ -184,9 +186,6 @@ public class AppUtil {
             return false;
         }
     }
-
-    // 受限模式（SDK_RESTRICTED_MODE）
-    public static boolean restrictedMode;
 
     public static boolean isRestrictedMode() {
         return restrictedMode;

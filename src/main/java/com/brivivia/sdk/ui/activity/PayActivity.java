@@ -1064,7 +1064,8 @@ public class PayActivity extends BaseSideActivity<PayPresenter> implements
                     reportPayResult(payType, false);
                     // For these channel codes, a failure ends the whole pay screen instead of
                     // letting the user retry.
-                    if (payType == PayHelper.PAY_CHANNEL_TYPE_KLZF || payType == PayHelper.PAY_CHANNEL_TYPE_NOWPAY || payType == 501 || payType == 505
+                    if (payType == PayHelper.PAY_CHANNEL_TYPE_KLZF || payType == PayHelper.PAY_CHANNEL_TYPE_NOWPAY
+                            || payType == 501 || payType == 505
                             || payType == 504 || payType == 205 || payType == 201 || payType == 202) {
                         PayTracker.notifyPayFailed("支付取消或失败");
                         ToastUtil.show(payMsg);
